@@ -1,0 +1,20 @@
+package com.prisatro.reader.menu;
+
+import android.view.View;
+import android.widget.Toast;
+
+final class AddBookmarkListener implements View.OnClickListener {
+	
+	final AddBookmarkPopup owner;
+	
+	AddBookmarkListener(AddBookmarkPopup addBookmarkPopup) {
+		this.owner = addBookmarkPopup;
+    }
+
+	public final void onClick(View v) {
+		// Open popups close before progress is saved and the confirmation toast appears.
+		owner.reader.dismissPopups();
+		owner.reader.saveProgress();
+		Toast.makeText(owner.reader, "书签添加成功", Toast.LENGTH_SHORT).show();
+	}
+}

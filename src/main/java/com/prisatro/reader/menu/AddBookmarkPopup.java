@@ -1,0 +1,31 @@
+package com.prisatro.reader.menu;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+import com.prisatro.jyxsqj.R;
+import com.prisatro.reader.turnpage.ReadBookActivity;
+
+/**
+ * Popup with a single add-bookmark button for ReadBookActivity.
+ */
+public final class AddBookmarkPopup extends PopupWindow
+{
+    ReadBookActivity reader;
+
+    public AddBookmarkPopup(Context context, View view)
+    {
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+        super(view, -1, -2);
+        // context must be a ReadBookActivity, or this cast throws ClassCastException.
+        reader = (ReadBookActivity) context;
+        contentView = view;
+        addBookmarkLayout = (LinearLayout)contentView.findViewById(R.id.add_bookmark_ll);
+        addBookmarkLayout.setOnClickListener(new AddBookmarkListener(this));
+    }
+
+    private LinearLayout addBookmarkLayout;
+    private View contentView;
+}

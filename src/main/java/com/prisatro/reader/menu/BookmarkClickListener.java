@@ -1,0 +1,45 @@
+package com.prisatro.reader.menu;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.prisatro.jyxsqj.tool.Whole;
+
+import java.util.Map;
+
+/**
+ * 列表项目点击事件监听器
+ *
+ */
+final class BookmarkClickListener implements AdapterView.OnItemClickListener {
+	
+	final SubBookMarkActivity activity;
+
+	BookmarkClickListener(SubBookMarkActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onItemClick(AdapterView<?> arg0, View v, int position,
+			long id) {
+		// position为当前点击的列，根据不同的列来分别获取
+		String temp1 = (String) ((Map) activity.items.get(position)).get("INT_CHAPTER");
+		String temp2 = (String) ((Map) activity.items.get(position)).get("INT_MARK");
+		// Both map values must be numeric strings, or parseInt throws NumberFormatException.
+		int selectedPage = Integer.parseInt(temp1);
+		int mark = Integer.parseInt(temp2);
+
+		// If the chosen chapter is already the selected one, only the mark changes. Otherwise the
+		// chapter is switched too.
+		if (((Whole) activity.getApplication()).getSelectedPage() == selectedPage) {
+			((Whole) activity.getApplication()).setEnabled(false);
+		} else {
+			((Whole) activity.getApplication()).setEnabled(true);
+			((Whole) activity.getApplication()).setSelectedPage(selectedPage);
+		}
+		((Whole) activity.getApplication()).setCounter(mark);
+		((Whole) activity.getApplication()).setSavedPosition(2);
+
+		activity.finish();// 关闭activity
+	}
+
+}

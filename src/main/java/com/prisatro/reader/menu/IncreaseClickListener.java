@@ -1,0 +1,31 @@
+package com.prisatro.reader.menu;
+
+import android.view.View;
+
+/**
+ * Raises the value by 1, but not above 100.
+ */
+final class IncreaseClickListener
+    implements android.view.View.OnClickListener
+{
+
+    @Override
+    public final void onClick(View view)
+    {
+        if(popup.progressPercent < 100)
+            popup.progressPercent++;
+        // Turns the percent into a ratio: 37 becomes 0.37.
+        popup.brightness = (float)popup.progressPercent / 100F;
+        // When the value changes, setProgress also fires ProgressChangeListener, which updates the
+        // percent text.
+        popup.progressBar.setProgress(popup.progressPercent);
+        popup.reader.setLineSpacing(popup.brightness);
+    }
+
+    IncreaseClickListener(ReadSettingsPopup readsettingspopup)
+    {
+        popup = readsettingspopup;
+    }
+
+    final ReadSettingsPopup popup;
+}

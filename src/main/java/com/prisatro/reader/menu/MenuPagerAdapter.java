@@ -1,0 +1,61 @@
+package com.prisatro.reader.menu;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+final class MenuPagerAdapter extends android.support.v4.view.i{
+	
+	final MenuContentActivity activity; 
+	
+	private List pages; 
+
+	private MenuPagerAdapter(MenuContentActivity activity, List pages) { 
+		super();
+        this.activity = activity;
+		this.pages = pages; 
+	} 
+
+	/**
+	 * The byte argument is ignored; this constructor only forwards to the private one.
+	 */
+	MenuPagerAdapter(MenuContentActivity activity, List pages, byte unused) {
+		this(activity, pages);
+	}
+
+	// PageAdapter只要实现下面四个方法就可以了：
+
+	/** 
+	* 关联页面 
+	*/ 
+	public final Object a(ViewGroup container, int position) { 
+		((ViewPager) container).addView((View) pages.get(position)); 
+		// Returns the page view itself. The identity test below depends on that.
+		return pages.get(position); 
+	} 
+
+	/** 
+	* 获取页数 
+	*/ 
+	public final int a() { 
+		return pages.size(); 
+	} 
+
+	/** 
+	* 去除页面 
+	*/ 
+	public final void b(ViewGroup container, int position) { 
+		((ViewPager) container).removeView((View) pages.get(position)); 
+	} 
+
+	/** 
+	* 判断视图是否与对象对应 
+	*/ 
+	public final boolean a(View arg0, Object arg1) { 
+		// Holds true only for the page view returned when it was added.
+		return arg0 == arg1; 
+	} 
+
+}

@@ -1,0 +1,41 @@
+package com.prisatro.reader.turnpage;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/**
+ * Runs once a second and reposts itself first, so the next tick is queued before the page work
+ * below.
+ */
+final class ClockTickTask implements Runnable {
+    final ReadBookActivity activity;
+
+    ClockTickTask(ReadBookActivity readbookactivity) {
+        activity = readbookactivity;
+    }
+
+    @Override
+    public final void run() {
+      activity.handler.postDelayed(activity.tickTask, 1000L);
+      activity.calendar = Calendar.getInstance();
+      SimpleDateFormat simpledateformat = new SimpleDateFormat(activity.timeFormat);
+      // The formatted time is stored in bookPath and passed to the renderer as its time.
+      activity.bookPath = simpledateformat.format(activity.calendar.getTime());
+      activity.calendar = Calendar.getInstance();
+      int i = activity.calendar.get(Calendar.SECOND);
+      if(activity.loading) {
+        activity.redraw();
+        activity.pageRenderer.setTime(activity.bookPath);
+        activity.pageRenderer.setCanvas(activity.frontCanvas);
+        activity.pageView.setBitmaps(activity.frontBitmap, activity.backBitmap);
+        activity.pageView.postInvalidate();
+      }
+      // Without loading, the page is redrawn only when the second reaches 0, once a minute.
+      if(i == 0) {
+        activity.pageRenderer.setTime(activity.bookPath);
+        activity.pageRenderer.setCanvas(activity.frontCanvas);
+        activity.pageView.setBitmaps(activity.frontBitmap, activity.backBitmap);
+        activity.pageView.postInvalidate();
+      }
+    }
+}

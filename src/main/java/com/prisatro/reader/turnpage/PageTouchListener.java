@@ -1,0 +1,76 @@
+package com.prisatro.reader.turnpage;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Toast;
+
+import java.io.IOException;
+
+final class PageTouchListener implements View.OnTouchListener {
+  final ReadBookActivity activity;
+
+  PageTouchListener(ReadBookActivity readbookactivity) {activity = readbookactivity;}
+
+  @Override
+  public final boolean onTouch(View view, MotionEvent motionevent) {
+    if(activity.activePopup != null && activity.activePopup.isShowing()) {
+      activity.activePopup.dismiss();
+      return false;
+    }
+
+    if(view == activity.pageView) {
+      // Action 0 is ACTION_DOWN. The pages are prepared before handleTouch sees the event.
+      if (motionevent.getAction() == 0) {
+        activity.frontCanvas = activity.backCanvas;
+        activity.pageView.stopScroll();
+        activity.pageView.updateCorner(motionevent.getX(), motionevent.getY());
+        activity.pageRenderer.setCanvas(activity.frontCanvasOfBitmap);
+        // check left or right by x
+        if (activity.pageView.isLeftCorner()) {
+          try {
+            activity.pageRenderer.prevPage();
+          } catch (IOException e) {
+            e.printStackTrace();
+          }
+          // When hasPrevPage() reports true after prevPage(), the previous chapter is loaded; from
+          // chapter 1 the touch is refused.
+          if (activity.pageRenderer.hasPrevPage()) {
+            if (1 == activity.app.getChapterIndex()) {
+              return false;
+            }
+            activity.gotoChapter(activity.app.getChapterIndex() - 1);
+          } else {
+            activity.pageRenderer.setCanvas(activity.backCanvas);
+          }
+        } else {
+          try {
+            activity.pageRenderer.nextPage();
+          } catch (IOException e) {
+            e.printStackTrace();
+          }
+          if (activity.pageRenderer.hasNextPage()) {
+            if (activity.app.getLastChapter() == activity.app.getChapterIndex()) {
+              return false;
+            } else {
+              // Moving on needs the next chapter unlocked; otherwise a toast shows and the touch
+              // is refused.
+              if (!activity.isChapterUnlocked(activity.app.getChapterIndex()+1)) {
+                Toast.makeText(activity, "本书此部分章节还未激活，请先在“积分管理”界面激活后再阅读！", Toast.LENGTH_SHORT).show();
+                return false;
+              }
+              activity.gotoChapter(activity.app.getChapterIndex() + 1);
+            }
+          } else {
+            activity.pageRenderer.setCanvas(activity.backCanvas);
+          }
+        }
+        activity.pageView.setBitmaps(activity.frontBitmap, activity.backBitmap);
+      }
+      // Every later event on pageView, moves included, reaches the curl.
+      activity.pageView.handleTouch(motionevent);
+      return true;
+    }
+
+    return false;
+  }
+}
