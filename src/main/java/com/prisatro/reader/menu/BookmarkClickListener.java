@@ -30,14 +30,14 @@ final class BookmarkClickListener implements AdapterView.OnItemClickListener {
 
 		// If the chosen chapter is already the selected one, only the mark changes. Otherwise the
 		// chapter is switched too.
-		if (((Whole) activity.getApplication()).getSelectedPage() == selectedPage) {
-			((Whole) activity.getApplication()).setEnabled(false);
+		if (((Whole) activity.getApplication()).getChapter() == selectedPage) {
+			((Whole) activity.getApplication()).setChapterChanged(false);
 		} else {
-			((Whole) activity.getApplication()).setEnabled(true);
-			((Whole) activity.getApplication()).setSelectedPage(selectedPage);
+			((Whole) activity.getApplication()).setChapterChanged(true);
+			((Whole) activity.getApplication()).setChapter(selectedPage);
 		}
-		((Whole) activity.getApplication()).setCounter(mark);
-		((Whole) activity.getApplication()).setSavedPosition(2);
+		((Whole) activity.getApplication()).setJumpPosition(mark);
+		((Whole) activity.getApplication()).setReturnAction(2);
 
 		activity.finish();// 关闭activity
 	}

@@ -21,7 +21,7 @@ final class ClearBookmarksListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// 删除全部记录
-		owner.activity.dao.clearBookmarks(((Whole) owner.activity.getApplication()).getSelectedBook());
+		owner.activity.dao.deleteBookmarks(((Whole) owner.activity.getApplication()).getBookNumber());
 		dialog.cancel();// 关闭对话框
 		// The activity closes after clearing, as it does after a single delete.
 		owner.activity.finish();

@@ -19,8 +19,8 @@ final class ContentItemClickListener implements AdapterView.OnItemClickListener{
 		if(!activity.isChapterUnlocked(position + 1)) {
 			Toast.makeText(activity, "本书此部分章节还未激活，请先在“积分管理”界面激活后再阅读！", Toast.LENGTH_SHORT).show();
 		} else {
-			((Whole) activity.getApplication()).setSelectedPage(position + 1);// 将选中的章节放入application全局变量
-			((Whole) activity.getApplication()).setSavedPosition(1);
+			((Whole) activity.getApplication()).setChapter(position + 1);// 将选中的章节放入application全局变量
+			((Whole) activity.getApplication()).setReturnAction(1);
 
 			activity.finish();// 关闭activity
 		}

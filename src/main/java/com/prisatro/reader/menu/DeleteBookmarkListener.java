@@ -26,7 +26,7 @@ final class DeleteBookmarkListener implements DialogInterface.OnClickListener {
 		String ID = (String) ((Map) owner.activity.items.get(position)).get("INT_ID");
 		// Only the bookmark whose INT_ID is at the captured position is deleted, within the
 		// selected book.
-		owner.activity.dao.deleteBookmark(((Whole) owner.activity.getApplication()).getSelectedBook(),
+		owner.activity.dao.deleteBookmark(((Whole) owner.activity.getApplication()).getBookNumber(),
 				ID);
 		dialog.cancel();// 关闭对话框
 		// The list is not reloaded here; the activity is closed instead.

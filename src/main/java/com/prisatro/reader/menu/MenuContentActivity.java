@@ -60,8 +60,8 @@ public class MenuContentActivity extends Activity{
 		//设置视图，布局，主界面在res/layout/menu_content里面
 		setContentView(R.layout.menu_content);
 		//获得书名
-		bookTitle = ((Whole) getApplication()).getBookTitle();
-		// getBookTitle comes from Whole, so Whole must hold the book before this screen opens.
+		bookTitle = ((Whole) getApplication()).getBookName();
+		// getBookName comes from Whole, so Whole must hold the book before this screen opens.
 		titleView = (TextView) findViewById(R.id.title_textView);
 		titleView.setText(bookTitle);//显示书名在TextView控件上
 		
@@ -117,12 +117,12 @@ public class MenuContentActivity extends Activity{
 		// 设置Tab切换监听器
 		tabHost.setOnTabChangedListener(new ContentTabListener(this));
 		//创建ViewPager的适配器
-		viewPager.a(new MenuPagerAdapter(this, pageViews));
+		viewPager.setAdapter(new MenuPagerAdapter(this, pageViews));
 		//设置ViewPager的滑动监听器
-		viewPager.a(new PagerPageListener(this));
-		viewPager.a(0x2);
-		viewPager.a(0x1);
-		viewPager.a(0x0);
+		viewPager.setOnPageChangeListener(new PagerPageListener(this));
+		viewPager.setCurrentItem(0x2);
+		viewPager.setCurrentItem(0x1);
+		viewPager.setCurrentItem(0x0);
 	}
 
 	@Override

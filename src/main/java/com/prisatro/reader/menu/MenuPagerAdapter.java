@@ -6,20 +6,20 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-final class MenuPagerAdapter extends android.support.v4.view.i{
+final class MenuPagerAdapter extends android.support.v4.view.PagerAdapter{
 	
 	final MenuContentActivity activity; 
 	
 	private List pages; 
 
-	private MenuPagerAdapter(MenuContentActivity activity, List pages) { 
+	MenuPagerAdapter(MenuContentActivity activity, List pages) { 
 		super();
         this.activity = activity;
 		this.pages = pages; 
 	} 
 
 	/**
-	 * The byte argument is ignored; this constructor only forwards to the private one.
+	 * The byte argument is ignored; this constructor only forwards to the two-argument one.
 	 */
 	MenuPagerAdapter(MenuContentActivity activity, List pages, byte unused) {
 		this(activity, pages);
@@ -30,7 +30,7 @@ final class MenuPagerAdapter extends android.support.v4.view.i{
 	/** 
 	* 关联页面 
 	*/ 
-	public final Object a(ViewGroup container, int position) { 
+	public final Object instantiateItem(ViewGroup container, int position) { 
 		((ViewPager) container).addView((View) pages.get(position)); 
 		// Returns the page view itself. The identity test below depends on that.
 		return pages.get(position); 
@@ -39,21 +39,21 @@ final class MenuPagerAdapter extends android.support.v4.view.i{
 	/** 
 	* 获取页数 
 	*/ 
-	public final int a() { 
+	public final int getCount() { 
 		return pages.size(); 
 	} 
 
 	/** 
 	* 去除页面 
 	*/ 
-	public final void b(ViewGroup container, int position) { 
+	public final void destroyItem(ViewGroup container, int position, Object object) { 
 		((ViewPager) container).removeView((View) pages.get(position)); 
 	} 
 
 	/** 
 	* 判断视图是否与对象对应 
 	*/ 
-	public final boolean a(View arg0, Object arg1) { 
+	public final boolean isViewFromObject(View arg0, Object arg1) { 
 		// Holds true only for the page view returned when it was added.
 		return arg0 == arg1; 
 	} 

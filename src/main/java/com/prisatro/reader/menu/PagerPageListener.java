@@ -4,7 +4,7 @@ package com.prisatro.reader.menu;
  * ViewPager滑动切换页面后的动作
  *
  */
-final class PagerPageListener implements android.support.v4.view.ac{
+final class PagerPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener{
 
 	final MenuContentActivity activity; 
 	
@@ -15,14 +15,14 @@ final class PagerPageListener implements android.support.v4.view.ac{
 	/**
 	 * The tab index follows the value passed in. The other two callbacks are empty.
 	 */
-	public final void a(int p) {
+	public final void onPageSelected(int p) {
 		activity.tabHost.setCurrentTab(p);
 	}
 
-	public final void a(int p, float yO) {
+	public final void onPageScrolled(int p, float yO, int offsetPixels) {
 	}
 
-	public final void b(int state) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 }

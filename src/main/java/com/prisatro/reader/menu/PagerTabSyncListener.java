@@ -15,15 +15,15 @@ final class PagerTabSyncListener implements TabHost.OnTabChangeListener{
 	}
 	
 	public final void onTabChanged(String tag) {
-    	// Tags A, B and C pass 0, 1 and 2 to viewPager.a. Any other tag does nothing.
+    	// Tags A, B and C pass 0, 1 and 2 to viewPager.setCurrentItem. Any other tag does nothing.
     	if("A".equals(tag)) {
-    		owner.activity.viewPager.a(0);
+    		owner.activity.viewPager.setCurrentItem(0);
         }
         if("B".equals(tag)) {
-        	owner.activity.viewPager.a(1);
+        	owner.activity.viewPager.setCurrentItem(1);
         }
         if("C".equals(tag)) {
-        	owner.activity.viewPager.a(2);
+        	owner.activity.viewPager.setCurrentItem(2);
         }
 	}
 	

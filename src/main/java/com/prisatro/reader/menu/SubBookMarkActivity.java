@@ -39,7 +39,7 @@ public class SubBookMarkActivity extends ListActivity{
 		// 显示书签列表
 		dao = new ReadingStore(SubBookMarkActivity.this);
 		((Whole) getApplication()).setSource(dao);
-		bookId = ((Whole) this.getApplication()).getSelectedBook();
+		bookId = ((Whole) this.getApplication()).getBookNumber();
 		//获得书签表各项的值
 		List <BookProgress> list = dao.listBookmarks(bookId);
 		//列表项中的每一个组件的内容存储在map里

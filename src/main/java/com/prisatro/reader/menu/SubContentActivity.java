@@ -26,10 +26,10 @@ public class SubContentActivity extends ListActivity {
 	
 	/**
 	 * A chapter is open when the selected book is unlocked (the "book_N" flag from
-	 * GetScoresActivity) or when no is at most getSize().
+	 * GetScoresActivity) or when no is at most getFreeChapterCount().
 	 */
 	public final boolean isChapterUnlocked(int no){
-		return prefs.getBoolean(("book_" + ((Whole) getApplication()).getSelectedBook()), false) || (no <= ((Whole) getApplication()).getSize());
+		return prefs.getBoolean(("book_" + ((Whole) getApplication()).getBookNumber()), false) || (no <= ((Whole) getApplication()).getFreeChapterCount());
 	}
 
 	@Override

@@ -26,7 +26,7 @@ final class BatteryReceiver extends BroadcastReceiver
       level = (rawlevel * 100) / scale;
     }
     activity.pageRenderer.setBatteryLevel(level);
-    activity.pageRenderer.setCanvas(activity.frontCanvas);
+    activity.pageRenderer.draw(activity.frontCanvas);
     activity.pageView.setBitmaps(activity.frontBitmap, activity.backBitmap);
     activity.pageView.postInvalidate();
   }

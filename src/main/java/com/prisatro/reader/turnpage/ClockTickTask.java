@@ -26,14 +26,14 @@ final class ClockTickTask implements Runnable {
       if(activity.loading) {
         activity.redraw();
         activity.pageRenderer.setTime(activity.bookPath);
-        activity.pageRenderer.setCanvas(activity.frontCanvas);
+        activity.pageRenderer.draw(activity.frontCanvas);
         activity.pageView.setBitmaps(activity.frontBitmap, activity.backBitmap);
         activity.pageView.postInvalidate();
       }
       // Without loading, the page is redrawn only when the second reaches 0, once a minute.
       if(i == 0) {
         activity.pageRenderer.setTime(activity.bookPath);
-        activity.pageRenderer.setCanvas(activity.frontCanvas);
+        activity.pageRenderer.draw(activity.frontCanvas);
         activity.pageView.setBitmaps(activity.frontBitmap, activity.backBitmap);
         activity.pageView.postInvalidate();
       }

@@ -50,10 +50,10 @@ public final void onItemClick(AdapterView adapterview, View view1, int i,
     {
     case 1:
       // Unlike the others, this popup is anchored to the window's decor view rather than pageView.
-      activity.fontPopup = new FontSizePopup(activity, activity.getLayoutInflater().inflate(R.layout.font_layout, null), (int)activity.textSize);
-      activity.fontPopup.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+      activity.fontSizePopup = new FontSizePopup(activity, activity.getLayoutInflater().inflate(R.layout.font_layout, null), (int)activity.textSize);
+      activity.fontSizePopup.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
       activity.menuPopup.dismiss();
-      activity.activePopup = activity.fontPopup;
+      activity.activePopup = activity.fontSizePopup;
       break;
       
     case 2:
@@ -77,10 +77,10 @@ public final void onItemClick(AdapterView adapterview, View view1, int i,
       break;
 
     case 5:
-      activity.progressPopup = new ReadSettingsPopup(activity, activity.getLayoutInflater().inflate(R.layout.progress_layout, null), activity.pageRenderer.getProgress());
-      activity.progressPopup.showAtLocation(activity.pageView, Gravity.BOTTOM, 0, 0);
+      activity.readSettingsPopup = new ReadSettingsPopup(activity, activity.getLayoutInflater().inflate(R.layout.progress_layout, null), activity.pageRenderer.getProgress());
+      activity.readSettingsPopup.showAtLocation(activity.pageView, Gravity.BOTTOM, 0, 0);
       activity.menuPopup.dismiss();
-      activity.activePopup = activity.progressPopup;
+      activity.activePopup = activity.readSettingsPopup;
       break;
 
     case 6:

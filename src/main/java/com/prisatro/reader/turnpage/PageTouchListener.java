@@ -24,7 +24,7 @@ final class PageTouchListener implements View.OnTouchListener {
         activity.frontCanvas = activity.backCanvas;
         activity.pageView.stopScroll();
         activity.pageView.updateCorner(motionevent.getX(), motionevent.getY());
-        activity.pageRenderer.setCanvas(activity.frontCanvasOfBitmap);
+        activity.pageRenderer.draw(activity.frontCanvasOfBitmap);
         // check left or right by x
         if (activity.pageView.isLeftCorner()) {
           try {
@@ -35,12 +35,12 @@ final class PageTouchListener implements View.OnTouchListener {
           // When hasPrevPage() reports true after prevPage(), the previous chapter is loaded; from
           // chapter 1 the touch is refused.
           if (activity.pageRenderer.hasPrevPage()) {
-            if (1 == activity.app.getChapterIndex()) {
+            if (1 == activity.app.getChapter()) {
               return false;
             }
-            activity.gotoChapter(activity.app.getChapterIndex() - 1);
+            activity.gotoChapter(activity.app.getChapter() - 1);
           } else {
-            activity.pageRenderer.setCanvas(activity.backCanvas);
+            activity.pageRenderer.draw(activity.backCanvas);
           }
         } else {
           try {
@@ -49,19 +49,19 @@ final class PageTouchListener implements View.OnTouchListener {
             e.printStackTrace();
           }
           if (activity.pageRenderer.hasNextPage()) {
-            if (activity.app.getLastChapter() == activity.app.getChapterIndex()) {
+            if (activity.app.getChapterCount() == activity.app.getChapter()) {
               return false;
             } else {
               // Moving on needs the next chapter unlocked; otherwise a toast shows and the touch
               // is refused.
-              if (!activity.isChapterUnlocked(activity.app.getChapterIndex()+1)) {
+              if (!activity.isChapterUnlocked(activity.app.getChapter()+1)) {
                 Toast.makeText(activity, "本书此部分章节还未激活，请先在“积分管理”界面激活后再阅读！", Toast.LENGTH_SHORT).show();
                 return false;
               }
-              activity.gotoChapter(activity.app.getChapterIndex() + 1);
+              activity.gotoChapter(activity.app.getChapter() + 1);
             }
           } else {
-            activity.pageRenderer.setCanvas(activity.backCanvas);
+            activity.pageRenderer.draw(activity.backCanvas);
           }
         }
         activity.pageView.setBitmaps(activity.frontBitmap, activity.backBitmap);

@@ -48,7 +48,7 @@ public class ReadBookActivity extends Activity {
 	PageCurlView pageView;
 	PageRenderer pageRenderer;
 	Handler handler = new Handler();
-	Runnable tickTask = new clockTickTask(this);
+	Runnable tickTask = new ClockTickTask(this);
 	
 	//添加书签按钮弹窗对象
 	PopupWindow activePopup, menuPopup;
@@ -167,7 +167,7 @@ public class ReadBookActivity extends Activity {
 	 * 把整个PageRenderer重绘处理后的canvas传递给PageCurlView
 	 * 主要作用，实现翻页效果
 	 */
-	private void redraw() {
+	void redraw() {
 	    // The page is rendered into frontBitmap first, and only then are the bitmaps handed to the
 	    // curl view and a redraw is posted.
 	    pageRenderer.draw(frontCanvasOfBitmap);
@@ -180,11 +180,11 @@ public class ReadBookActivity extends Activity {
 		
 		bookDb  = new ReadingStore(ReadBookActivity.this);
 		// A bookmark stores the chapter, the page's first line with a trailing ellipsis, the
-		// position, a timestamp and the progress, all under the current book number.
+		// position, a timestamp and the chapter's length, all under the current book number.
 		BookProgress bookProgress = new BookProgress(app.getChapter(), pageRenderer.getFirstLine()+" ......",
 				pageRenderer.getPosition(),
 				(new SimpleDateFormat("yyyy/MM/dd  HH:mm:ss")).format(new Date(System.currentTimeMillis())),
-				pageRenderer.getProgress()
+				pageRenderer.getFileLength()
 				);
 		bookDb.addBookmark(bookProgress, app.getBookNumber());
 		bookDb.close();
@@ -470,7 +470,7 @@ public class ReadBookActivity extends Activity {
 			pageRenderer = new PageRenderer(screenWidth, screenHeight);
 			
 			//注册电池状态广播接收者
-			receiveBattery receiver = new receiveBattery(ReadBookActivity.this);
+			BatteryReceiver receiver = new BatteryReceiver(ReadBookActivity.this);
 			IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
 			registerReceiver(receiver, filter);
 			
@@ -481,7 +481,7 @@ public class ReadBookActivity extends Activity {
 		 	//获取数据库实例
 	        bookDb  = new ReadingStore(ReadBookActivity.this);
 			// The saved chapter and line decide where reading resumes.
-			BookProgress2 bookProgress = bookDb.getProgress(bookNumber);
+			BookProgress2 bookProgress = bookDb.loadProgress(bookNumber);
 			bookDb.close();
 			
 			app.setChapter(bookProgress.chapter);
@@ -537,7 +537,7 @@ public class ReadBookActivity extends Activity {
 		// committed to "bookSeetings".
 		bookDb  = new ReadingStore(ReadBookActivity.this);
 		BookProgress2 bookProgress = new BookProgress2(app.getBookNumber(), app.getChapter(), pageRenderer.getPosition());
-		bookDb.updateProgress(bookProgress);
+		bookDb.saveProgress(bookProgress);
 		bookDb.close();
 		//保存阅读设置
 		prefsEditor = bookPrefs.edit();
