@@ -241,7 +241,9 @@ final class PageRenderer {
 		int bottom = height - 12;
 		canvas.drawText((int) (getProgress() * 100) + "%", left, bottom, infoPaint);
 		canvas.drawText(time, (width - infoPaint.measureText(time)) / 2, bottom, infoPaint);
-		String battery = "电量" + batteryLevel + "%";
-		canvas.drawText(battery, width - left - infoPaint.measureText(battery), bottom, infoPaint);
+		if (batteryLevel >= 0) {//电量未知时不画
+			String battery = "电量" + batteryLevel + "%";
+			canvas.drawText(battery, width - left - infoPaint.measureText(battery), bottom, infoPaint);
+		}
 	}
 }

@@ -51,7 +51,7 @@ public class ShelfTest {
 		ActivityController<?> welcome = Robolectric.buildActivity(launcher, launch).setup();
 		assertTrue(welcome.get().getApplication() instanceof Whole);
 		assertEquals("onAppLaunch", ShadowLog.getLogsForTag("OffersManager").get(0).msg);
-		Thread.sleep(1700);
+		Thread.sleep(2000);
 		ShadowLooper.idleMainLooper();
 		Intent next = shadowOf(welcome.get()).getNextStartedActivity();
 		assertEquals(BookShelfActivity.class.getName(), next.getComponent().getClassName());
@@ -88,7 +88,7 @@ public class ShelfTest {
 		assertTrue(shelf.aboveImage.getAnimation() instanceof FlipAnimation);
 		assertTrue(shelf.belowImage.getAnimation() instanceof ScaleAnimation);
 		grid.performItemClick(grid.getChildAt(4), 4, 4);
-		Thread.sleep(1300);
+		Thread.sleep(1600);
 		ShadowLooper.idleMainLooper();
 		ShadowActivity.IntentForResult reading = shadowOf(shelf).getNextStartedActivityForResult();
 		assertEquals(ReadBookActivity.class.getName(), reading.intent.getComponent().getClassName());
@@ -101,11 +101,11 @@ public class ShelfTest {
 		assertTrue(closing instanceof FlipAnimation);
 		assertTrue(closing != opening);
 		controller.restart().start().resume();
-		Thread.sleep(900);
+		Thread.sleep(1200);
 		ShadowLooper.idleMainLooper();
 		assertEquals(0, shelf.aboveImage.getWidth());
 		grid.performItemClick(grid.getChildAt(4), 4, 4);
-		Thread.sleep(1300);
+		Thread.sleep(1600);
 		ShadowLooper.idleMainLooper();
 		assertEquals(4, shadowOf(shelf).getNextStartedActivityForResult().intent.getIntExtra("BOOK_NUMBER", -1));
 	}

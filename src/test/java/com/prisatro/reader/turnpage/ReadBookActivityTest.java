@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Environment;
 import android.widget.ListView;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -39,7 +41,12 @@ public class ReadBookActivityTest {
 			String asset = (position + 1) + "_1.vshtf";
 			String chapter = new BufferedReader(new InputStreamReader(reader.getAssets().open(asset), "UTF-8")).readLine();
 			assertEquals(chapter, texts.get(1));
-			assertTrue(texts.get(texts.size() - 3).endsWith("%"));
+			assertTrue(texts.contains("0%"));
+			assertTrue(reader.bookPath.matches("\\d\\d:\\d\\d"));
+			assertTrue(texts.contains(reader.bookPath));
+			reader.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 45).putExtra("scale", 50));
+			ShadowLooper.idleMainLooper();
+			assertTrue(ReaderFixture.drawnTexts(reader).contains("电量90%"));
 			assertTrue(new File(Environment.getExternalStorageDirectory(),
 					"Android/data/com.hwz.reader/files/" + asset).exists());
 			// the page was really drawn: the title row holds more than the background colour
@@ -134,7 +141,7 @@ public class ReadBookActivityTest {
 		ReadBookActivity reader = ReaderFixture.open(6).get();
 		ReaderFixture.touch(reader, true);
 		reader.openOptionsMenu();
-		org.robolectric.shadows.ShadowLooper.idleMainLooper();
+		ShadowLooper.idleMainLooper();
 		String firstLine = reader.pageRenderer.getFirstLine();
 		int mark = reader.getCurrentPage();
 		reader.activePopup.getContentView().findViewById(R.id.add_bookmark_ll).performClick();
@@ -143,7 +150,7 @@ public class ReadBookActivityTest {
 		assertEquals("书签添加成功", ShadowToast.getTextOfLatestToast());
 		ReaderFixture.touch(reader, true);
 		reader.openOptionsMenu();
-		org.robolectric.shadows.ShadowLooper.idleMainLooper();
+		ShadowLooper.idleMainLooper();
 		reader.activePopup.getContentView().findViewById(R.id.add_bookmark_ll).performClick();
 
 		ReadingStore store = new ReadingStore(reader);
