@@ -39,10 +39,11 @@ public final class PointsManager {
 	 * Spends the amount if the balance covers it.
 	 */
 	public boolean spendPoints(int amount) {
-		if (amount > queryPoints()) {
+		int balance = queryPoints();
+		if (amount > balance) {
 			return false;
 		}
-		setBalance(queryPoints() - amount);
+		setBalance(balance - amount);
 		return true;
 	}
 

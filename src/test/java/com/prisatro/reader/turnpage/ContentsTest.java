@@ -71,12 +71,6 @@ public class ContentsTest {
 		throw new AssertionError("no such page");
 	}
 
-	private void addBookmark() {
-		reader.openOptionsMenu();
-		ShadowLooper.idleMainLooper();
-		reader.activePopup.getContentView().findViewById(R.id.add_bookmark_ll).performClick();
-	}
-
 	@Test
 	public void chaptersOpenUnlessLockedAndTitleBarReturns() {
 		reader = ReaderFixture.open(0).get();
@@ -114,10 +108,10 @@ public class ContentsTest {
 		reader = ReaderFixture.open(0).get();
 		ReaderFixture.touch(reader, true);
 		int mark = reader.getCurrentPage();
-		addBookmark();
+		ReaderFixture.addBookmark(reader);
 		reader.gotoChapter(2);
-		addBookmark();
-		addBookmark();
+		ReaderFixture.addBookmark(reader);
+		ReaderFixture.addBookmark(reader);
 
 		ListView bookmarks = page(openContents(), true);
 		assertEquals(3, bookmarks.getAdapter().getCount());

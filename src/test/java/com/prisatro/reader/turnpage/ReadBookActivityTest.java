@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.widget.ListView;
 
-import com.prisatro.jyxsqj.R;
 import com.prisatro.jyxsqj.storage.BookProgress;
 import com.prisatro.jyxsqj.storage.ReadingStore;
 import com.prisatro.reader.menu.SubBookMarkActivity;
@@ -140,18 +139,14 @@ public class ReadBookActivityTest {
 	public void addBookmarkBarSavesRowsListedWithTheirPercent() {
 		ReadBookActivity reader = ReaderFixture.open(6).get();
 		ReaderFixture.touch(reader, true);
-		reader.openOptionsMenu();
-		ShadowLooper.idleMainLooper();
 		String firstLine = reader.pageRenderer.getFirstLine();
 		int mark = reader.getCurrentPage();
-		reader.activePopup.getContentView().findViewById(R.id.add_bookmark_ll).performClick();
+		ReaderFixture.addBookmark(reader);
 		assertFalse(reader.menuPopup.isShowing());
 		assertFalse(reader.activePopup.isShowing());
 		assertEquals("书签添加成功", ShadowToast.getTextOfLatestToast());
 		ReaderFixture.touch(reader, true);
-		reader.openOptionsMenu();
-		ShadowLooper.idleMainLooper();
-		reader.activePopup.getContentView().findViewById(R.id.add_bookmark_ll).performClick();
+		ReaderFixture.addBookmark(reader);
 
 		ReadingStore store = new ReadingStore(reader);
 		List<BookProgress> rows = store.listBookmarks(7);

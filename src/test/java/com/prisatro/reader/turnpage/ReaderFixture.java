@@ -61,6 +61,13 @@ final class ReaderFixture {
 		ShadowLooper.idleMainLooper();
 	}
 
+	/** Opens the menu and taps the add-bookmark bar shown with it. */
+	static void addBookmark(ReadBookActivity reader) {
+		reader.openOptionsMenu();
+		ShadowLooper.idleMainLooper();
+		reader.activePopup.getContentView().findViewById(R.id.add_bookmark_ll).performClick();
+	}
+
 	/** Pays for a book as a reader does: the test's own award, then activation on the points screen. */
 	static void unlock(int book) {
 		GetScoresActivity scores = Robolectric.buildActivity(GetScoresActivity.class).setup().get();
