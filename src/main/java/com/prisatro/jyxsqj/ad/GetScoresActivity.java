@@ -44,8 +44,14 @@ public class GetScoresActivity extends Activity implements View.OnClickListener,
 				return;
 			}
 			
-			// Only the empty string is rejected above; the range check follows.
-			int no = Integer.valueOf(code);
+			// Only the empty string is rejected above; a number too long to read fails the range
+			// check that follows.
+			int no;
+			try {
+				no = Integer.valueOf(code);
+			} catch (NumberFormatException e) {
+				no = 0;
+			}
 			// 1 to 14 matches the books seeded in BookDbHelper.
 			if ((no > 0) && (no <= 14)) {
 				// Checked before spending, so an unlocked book is never charged twice.

@@ -74,6 +74,11 @@ public class BookShelfActivity extends Activity {
 	 */
 	final Handler handler = new BookShelfHandler(this);
 	
+	/**
+	 * One timer for the shelf's open and reset tasks; it ends with the shelf.
+	 */
+	final Timer timer = new Timer();
+	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		// Back from the reader: both animations run with reverse false, so the book closes and
@@ -98,7 +103,6 @@ public class BookShelfActivity extends Activity {
 			
 			// The 800 ms delay matches the animation length. The reset goes through the handler
 			// because TimerTask runs off the main thread.
-			Timer timer = new Timer();    
 		    //delay 为long,延迟执行时间
 		    timer.schedule(new ShelfResetTask(this), 800);     
 		}
@@ -154,6 +158,12 @@ public class BookShelfActivity extends Activity {
 		super.onRestart();
 		// Taps are allowed again when the shelf is shown after the reader.
 		canClick = true;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
 	}
 	
 }

@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import java.util.Timer;
-
 /**
  * 
  * 处理書籍点击事件的Listener
@@ -64,9 +62,8 @@ final class ShelfItemClickListener implements AdapterView.OnItemClickListener {
 			bookShelfActivity.aboveImage.setVisibility(View.VISIBLE);
 			bookShelfActivity.aboveImage.startAnimation(bookShelfActivity.flipAnimation);
 			//定时器
-			Timer timer = new Timer();    
 		    //delay 为long,延迟执行时间
-		    timer.schedule(new ReadOpenTask(this), 1100);     
+		    bookShelfActivity.timer.schedule(new ReadOpenTask(this), 1100);     
 		}
 	}
 }

@@ -21,9 +21,11 @@ public class WelcomeActivity extends Activity {
 	
 	final Handler handler = new WelcomeHandler(this);
 	
+	private Timer timer;
+	
 	/**
 	 * requestWindowFeature must run before setContentView. After 1500 ms the timer posts
-	 * welcomeWhat and the handler opens the shelf.
+	 * welcomeWhat and the handler opens the shelf, unless the screen is destroyed first.
 	 */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -37,7 +39,7 @@ public class WelcomeActivity extends Activity {
 		// 设置显示的视图
 		setContentView(R.layout.activity_welcome);
 		// 定时器
-	    Timer timer = new Timer();    
+	    timer = new Timer();    
 	    //delay 为long,延迟执行时间
 	    timer.schedule(new WelcomeTask(this), 1500);
 		}
@@ -49,6 +51,12 @@ public class WelcomeActivity extends Activity {
 		// reports exit and closes.
 		OffersManager.getInstance(this).onAppExit();
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
 	}
 	
 }

@@ -62,6 +62,8 @@ public final class MenuAdapter extends BaseAdapter{
 		if(item.highlighted) {
 			// The alpha range is 0 to 255, so 80 is about a third opaque.
 			digitalIcon.setAlpha(80);
+		} else {
+			digitalIcon.setAlpha(255);
 		}
 		
 		return view;

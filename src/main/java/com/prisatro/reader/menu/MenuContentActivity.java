@@ -128,6 +128,7 @@ public class MenuContentActivity extends Activity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		activityManager.dispatchDestroy(isFinishing());
 		// SubBookMarkActivity puts the store in Whole. Clearing it after close keeps a closed
 		// store from being handed out again.
 		ReadingStore dao = ((Whole) getApplication())

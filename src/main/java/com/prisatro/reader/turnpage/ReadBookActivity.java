@@ -125,8 +125,7 @@ public class ReadBookActivity extends Activity {
 			R.drawable.bg_9, R.drawable.bg_10};
 	
     private boolean copyAssetToFile(String fileName, String destDir, String newName) {  
-        try {  
-            InputStream is = getAssets().open(fileName);  
+        try (InputStream is = getAssets().open(fileName)) {  
             int size = is.available();  
 
             File fileParent = new File(destDir);
@@ -139,7 +138,7 @@ public class ReadBookActivity extends Activity {
             if(!file.exists()||file.length()!=size){
 	            file.delete();
 	            file.createNewFile();  
-	            FileOutputStream fos = new FileOutputStream(file, true);  
+	            try (FileOutputStream fos = new FileOutputStream(file, true)) {  
 	            byte[] buffer = new byte[size];  
 	  
 	            int offset = 0;  
@@ -152,9 +151,8 @@ public class ReadBookActivity extends Activity {
 	            }  
 	  
 	            fos.write(buffer, 0, size);  
-	            fos.close();  
+	            }
             }
-            is.close();  
             return true;  
         } catch (IOException e) {  
             e.printStackTrace();

@@ -68,6 +68,8 @@ public class GetScoresActivityTest {
 		assertEquals("请输入1~14之间的数！", ShadowToast.getTextOfLatestToast());
 		activate("15");
 		assertEquals("请输入1~14之间的数！", ShadowToast.getTextOfLatestToast());
+		activate("99999999999");
+		assertEquals("请输入1~14之间的数！", ShadowToast.getTextOfLatestToast());
 		activate("3");
 		assertEquals("对不起，您的积分余额不足！", ShadowToast.getTextOfLatestToast());
 		assertFalse(unlocked(3));

@@ -51,10 +51,14 @@ public class ShelfTest {
 		ActivityController<?> welcome = Robolectric.buildActivity(launcher, launch).setup();
 		assertTrue(welcome.get().getApplication() instanceof Whole);
 		assertEquals("onAppLaunch", ShadowLog.getLogsForTag("OffersManager").get(0).msg);
+		ActivityController<?> leftEarly = Robolectric.buildActivity(launcher, launch).setup();
+		leftEarly.get().finish();
+		leftEarly.pause().stop().destroy();
 		Thread.sleep(2000);
 		ShadowLooper.idleMainLooper();
 		Intent next = shadowOf(welcome.get()).getNextStartedActivity();
 		assertEquals(BookShelfActivity.class.getName(), next.getComponent().getClassName());
+		assertNull(shadowOf(leftEarly.get()).getNextStartedActivity());
 	}
 
 	@Test
