@@ -56,7 +56,7 @@ public final class ReadingStore
 		ArrayList bookmarks = new ArrayList();
 		Cursor cursor = db.rawQuery("SELECT * FROM " + BookDbHelper.BOOK_MARK_TABLE_PREFIX + bookId, null);
 		while (cursor.moveToNext()) {
-			BookProgress bm = new BookProgress();
+			Bookmark bm = new Bookmark();
 			bm.id = cursor.getInt(cursor.getColumnIndex("id"));
 			bm.chapter = cursor.getInt(cursor.getColumnIndex("chapter"));
 			bm.content = cursor.getString(cursor.getColumnIndex("content"));
@@ -74,7 +74,7 @@ public final class ReadingStore
      * @param bookMark 书签
      * @param bookId  书本编号
      */
-    public final void addBookmark(BookProgress bookMark, int bookId) {
+    public final void addBookmark(Bookmark bookMark, int bookId) {
 		db.beginTransaction();
 		try {
 			// The null lets AUTOINCREMENT assign the id. The other values must follow the CREATE
@@ -90,7 +90,7 @@ public final class ReadingStore
     /**
      * 保存阅读进度
      */
-    public final void saveProgress(BookProgress2 book){
+    public final void saveProgress(BookProgress book){
     	try {
 	    	// UPDATE only: a book id with no seeded row changes nothing and raises no error.
 	    	db.execSQL("UPDATE " + BookDbHelper.BOOK_PROGRESS_TABLE + " SET book_chap = ?, book_mark = ? WHERE book_id = ?",
@@ -102,9 +102,9 @@ public final class ReadingStore
     /**
 	 * 加载进度
 	 */
-	public final BookProgress2 loadProgress(int no) {
+	public final BookProgress loadProgress(int no) {
 		// Stays at chapter 1, mark 0 when no row matches the id.
-		BookProgress2 book = new BookProgress2(no);
+		BookProgress book = new BookProgress(no);
 		Cursor cursor = db.rawQuery("SELECT * FROM " + BookDbHelper.BOOK_PROGRESS_TABLE,
 				null);
 		// Reads every row and stops at the first matching book_id.

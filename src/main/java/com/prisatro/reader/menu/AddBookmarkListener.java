@@ -12,9 +12,9 @@ final class AddBookmarkListener implements View.OnClickListener {
     }
 
 	public final void onClick(View v) {
-		// Open popups close before progress is saved and the confirmation toast appears.
+		// Open popups close before the bookmark is added and the confirmation toast appears.
 		owner.reader.dismissPopups();
-		owner.reader.saveProgress();
+		owner.reader.addBookmark();
 		Toast.makeText(owner.reader, "书签添加成功", Toast.LENGTH_SHORT).show();
 	}
 }

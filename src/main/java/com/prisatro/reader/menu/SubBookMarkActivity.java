@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import com.prisatro.jyxsqj.R;
-import com.prisatro.jyxsqj.storage.BookProgress;
+import com.prisatro.jyxsqj.storage.Bookmark;
 import com.prisatro.jyxsqj.storage.ReadingStore;
 import com.prisatro.jyxsqj.tool.Whole;
 
@@ -41,10 +41,10 @@ public class SubBookMarkActivity extends ListActivity{
 		((Whole) getApplication()).setSource(dao);
 		bookId = ((Whole) this.getApplication()).getBookNumber();
 		//获得书签表各项的值
-		List <BookProgress> list = dao.listBookmarks(bookId);
+		List <Bookmark> list = dao.listBookmarks(bookId);
 		//列表项中的每一个组件的内容存储在map里
 		Map <String,String>map;
-		for (BookProgress bm : list) 
+		for (Bookmark bm : list) 
 		{
 			map = new HashMap <String,String>();
 			// The INT_ keys are not bound to views; they keep raw values for the click listeners.

@@ -29,8 +29,8 @@ import com.prisatro.reader.menu.FontSizePopup;
 import com.prisatro.reader.menu.MenuAdapter;
 import com.prisatro.reader.menu.MenuItem;
 import com.prisatro.reader.menu.ReadSettingsPopup;
+import com.prisatro.jyxsqj.storage.Bookmark;
 import com.prisatro.jyxsqj.storage.BookProgress;
-import com.prisatro.jyxsqj.storage.BookProgress2;
 import com.prisatro.jyxsqj.storage.ReadingStore;
 import com.prisatro.jyxsqj.tool.Whole;
 
@@ -174,17 +174,17 @@ public class ReadBookActivity extends Activity {
 		pageView.postInvalidate();
     }
 
-	public final void saveProgress() {
+	public final void addBookmark() {
 		
 		bookDb  = new ReadingStore(ReadBookActivity.this);
 		// A bookmark stores the chapter, the page's first line with a trailing ellipsis, the
 		// position, a timestamp and the chapter's length, all under the current book number.
-		BookProgress bookProgress = new BookProgress(app.getChapter(), pageRenderer.getFirstLine()+" ......",
+		Bookmark bookmark = new Bookmark(app.getChapter(), pageRenderer.getFirstLine()+" ......",
 				pageRenderer.getPosition(),
 				(new SimpleDateFormat("yyyy/MM/dd  HH:mm:ss")).format(new Date(System.currentTimeMillis())),
 				pageRenderer.getFileLength()
 				);
-		bookDb.addBookmark(bookProgress, app.getBookNumber());
+		bookDb.addBookmark(bookmark, app.getBookNumber());
 		bookDb.close();
 		
 	}
@@ -479,7 +479,7 @@ public class ReadBookActivity extends Activity {
 		 	//获取数据库实例
 	        bookDb  = new ReadingStore(ReadBookActivity.this);
 			// The saved chapter and line decide where reading resumes.
-			BookProgress2 bookProgress = bookDb.loadProgress(bookNumber);
+			BookProgress bookProgress = bookDb.loadProgress(bookNumber);
 			bookDb.close();
 			
 			app.setChapter(bookProgress.chapter);
@@ -534,7 +534,7 @@ public class ReadBookActivity extends Activity {
 		// The book's chapter and line are stored first, and then the reading settings are
 		// committed to "bookSeetings".
 		bookDb  = new ReadingStore(ReadBookActivity.this);
-		BookProgress2 bookProgress = new BookProgress2(app.getBookNumber(), app.getChapter(), pageRenderer.getPosition());
+		BookProgress bookProgress = new BookProgress(app.getBookNumber(), app.getChapter(), pageRenderer.getPosition());
 		bookDb.saveProgress(bookProgress);
 		bookDb.close();
 		//保存阅读设置

@@ -28,14 +28,14 @@ public class ReadingStoreTest {
 
 	@Test
 	public void everyBookHasAProgressRowAndSavingChangesOnlyItsOwn() {
-		store.saveProgress(new BookProgress2(3, 4, 120));
+		store.saveProgress(new BookProgress(3, 4, 120));
 		for (int book = 1; book <= 14; book++) {
-			BookProgress2 progress = store.loadProgress(book);
+			BookProgress progress = store.loadProgress(book);
 			assertEquals(book == 3 ? 4 : 1, progress.chapter);
 			assertEquals(book == 3 ? 120 : 0, progress.mark);
 		}
 		for (int book = 1; book <= 14; book++) {
-			store.saveProgress(new BookProgress2(book, 2, book * 10));
+			store.saveProgress(new BookProgress(book, 2, book * 10));
 		}
 		for (int book = 1; book <= 14; book++) {
 			assertEquals(book * 10, store.loadProgress(book).mark);
@@ -45,10 +45,10 @@ public class ReadingStoreTest {
 	@Test
 	public void deletingOneBookmarkKeepsTheOthersAndClearingEmptiesOnlyThatBook() {
 		for (int mark = 10; mark <= 30; mark += 10) {
-			store.addBookmark(new BookProgress(1, "line " + mark, mark, "2026/12/16  10:00:00", 500), 5);
+			store.addBookmark(new Bookmark(1, "line " + mark, mark, "2026/12/16  10:00:00", 500), 5);
 		}
-		store.addBookmark(new BookProgress(2, "other", 7, "2026/12/16  10:00:00", 300), 6);
-		List<BookProgress> marks = store.listBookmarks(5);
+		store.addBookmark(new Bookmark(2, "other", 7, "2026/12/16  10:00:00", 300), 6);
+		List<Bookmark> marks = store.listBookmarks(5);
 		assertEquals(3, marks.size());
 		assertEquals("line 20", marks.get(1).content);
 		assertEquals(500, marks.get(1).fileLength);

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.widget.ListView;
 
-import com.prisatro.jyxsqj.storage.BookProgress;
+import com.prisatro.jyxsqj.storage.Bookmark;
 import com.prisatro.jyxsqj.storage.ReadingStore;
 import com.prisatro.reader.menu.SubBookMarkActivity;
 
@@ -149,10 +149,10 @@ public class ReadBookActivityTest {
 		ReaderFixture.addBookmark(reader);
 
 		ReadingStore store = new ReadingStore(reader);
-		List<BookProgress> rows = store.listBookmarks(7);
+		List<Bookmark> rows = store.listBookmarks(7);
 		store.close();
 		assertEquals(2, rows.size());
-		BookProgress row = rows.get(0);
+		Bookmark row = rows.get(0);
 		assertEquals(1, row.chapter);
 		assertEquals(firstLine + " ......", row.content);
 		assertEquals(mark, row.mark);
