@@ -8,9 +8,9 @@ import android.view.View;
  */
 final class ChapterJumpListener implements View.OnClickListener{
 
-	final ReadSettingsPopup controller;
+	final ProgressPopup controller;
 	
-	ChapterJumpListener(ReadSettingsPopup controller) {
+	ChapterJumpListener(ProgressPopup controller) {
 		this.controller = controller;
     }
 	
@@ -24,7 +24,7 @@ final class ChapterJumpListener implements View.OnClickListener{
 		controller.currentChapter = controller.initialChapter;
 		controller.chapterText.setText("第"+controller.currentChapter+"章(回)");
 		//跳转当前章节
-		controller.reader.openChapter(controller.initialChapter, controller.bookId);
+		controller.reader.openChapter(controller.initialChapter, controller.initialPosition);
 	}
 
 }

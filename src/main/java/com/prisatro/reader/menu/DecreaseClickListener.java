@@ -15,17 +15,17 @@ final class DecreaseClickListener
         if(popup.progressPercent > 0)
             popup.progressPercent--;
         // Turns the percent into a ratio: 37 becomes 0.37.
-        popup.brightness = (float)popup.progressPercent / 100F;
+        popup.progress = (float)popup.progressPercent / 100F;
         // When the value changes, setProgress also fires ProgressChangeListener, which updates the
         // percent text.
         popup.progressBar.setProgress(popup.progressPercent);
-        popup.reader.setLineSpacing(popup.brightness);
+        popup.reader.gotoProgress(popup.progress);
     }
 
-    DecreaseClickListener(ReadSettingsPopup readsettingspopup)
+    DecreaseClickListener(ProgressPopup progressPopup)
     {
-        popup = readsettingspopup;
+        popup = progressPopup;
     }
 
-    final ReadSettingsPopup popup;
+    final ProgressPopup popup;
 }

@@ -15,17 +15,17 @@ final class IncreaseClickListener
         if(popup.progressPercent < 100)
             popup.progressPercent++;
         // Turns the percent into a ratio: 37 becomes 0.37.
-        popup.brightness = (float)popup.progressPercent / 100F;
+        popup.progress = (float)popup.progressPercent / 100F;
         // When the value changes, setProgress also fires ProgressChangeListener, which updates the
         // percent text.
         popup.progressBar.setProgress(popup.progressPercent);
-        popup.reader.setLineSpacing(popup.brightness);
+        popup.reader.gotoProgress(popup.progress);
     }
 
-    IncreaseClickListener(ReadSettingsPopup readsettingspopup)
+    IncreaseClickListener(ProgressPopup progressPopup)
     {
-        popup = readsettingspopup;
+        popup = progressPopup;
     }
 
-    final ReadSettingsPopup popup;
+    final ProgressPopup popup;
 }

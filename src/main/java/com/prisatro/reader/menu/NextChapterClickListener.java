@@ -35,10 +35,10 @@ final class NextChapterClickListener
         }
     }
 
-    NextChapterClickListener(ReadSettingsPopup readsettingspopup)
+    NextChapterClickListener(ProgressPopup progressPopup)
     {
-        popup = readsettingspopup;
+        popup = progressPopup;
     }
 
-    final ReadSettingsPopup popup;
+    final ProgressPopup popup;
 }

@@ -28,10 +28,10 @@ final class PrevChapterClickListener
         }
     }
 
-    PrevChapterClickListener(ReadSettingsPopup readsettingspopup)
+    PrevChapterClickListener(ProgressPopup progressPopup)
     {
-        popup = readsettingspopup;
+        popup = progressPopup;
     }
 
-    final ReadSettingsPopup popup;
+    final ProgressPopup popup;
 }

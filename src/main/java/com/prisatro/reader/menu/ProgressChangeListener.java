@@ -12,10 +12,10 @@ final class ProgressChangeListener
     public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
     {
         popup.progressPercent = i;
-        // Seek bar 45 becomes 0.45 for setLineSpacing.
-        popup.brightness = (float)popup.progressPercent / 100F;
+        // Seek bar 45 becomes 0.45 for gotoProgress.
+        popup.progress = (float)popup.progressPercent / 100F;
         popup.progressText.setText((new StringBuilder(String.valueOf(popup.progressPercent))).append("%").toString());
-        popup.reader.setLineSpacing(popup.brightness);
+        popup.reader.gotoProgress(popup.progress);
     }
 
     
@@ -29,10 +29,10 @@ final class ProgressChangeListener
     {
     }
 
-    ProgressChangeListener(ReadSettingsPopup readsettingspopup)
+    ProgressChangeListener(ProgressPopup progressPopup)
     {
-        popup = readsettingspopup;
+        popup = progressPopup;
     }
 
-    final ReadSettingsPopup popup;
+    final ProgressPopup popup;
 }

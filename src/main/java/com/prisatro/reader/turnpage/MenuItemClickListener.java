@@ -12,7 +12,7 @@ import com.prisatro.reader.menu.FontSizePopup;
 import com.prisatro.reader.menu.MenuAboutActivity;
 import com.prisatro.reader.menu.MenuContentActivity;
 import com.prisatro.reader.menu.MenuItem;
-import com.prisatro.reader.menu.ReadSettingsPopup;
+import com.prisatro.reader.menu.ProgressPopup;
 
 final class MenuItemClickListener
   implements android.widget.AdapterView.OnItemClickListener
@@ -77,10 +77,10 @@ public final void onItemClick(AdapterView adapterview, View view1, int i,
       break;
 
     case 5:
-      activity.readSettingsPopup = new ReadSettingsPopup(activity, activity.getLayoutInflater().inflate(R.layout.progress_layout, null), activity.pageRenderer.getProgress());
-      activity.readSettingsPopup.showAtLocation(activity.pageView, Gravity.BOTTOM, 0, 0);
+      activity.progressPopup = new ProgressPopup(activity, activity.getLayoutInflater().inflate(R.layout.progress_layout, null), activity.pageRenderer.getProgress());
+      activity.progressPopup.showAtLocation(activity.pageView, Gravity.BOTTOM, 0, 0);
       activity.menuPopup.dismiss();
-      activity.activePopup = activity.readSettingsPopup;
+      activity.activePopup = activity.progressPopup;
       break;
 
     case 6:

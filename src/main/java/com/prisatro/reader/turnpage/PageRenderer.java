@@ -101,7 +101,7 @@ final class PageRenderer {
 	/**
 	 * Moves the page to this fraction (0 to 1) of the chapter.
 	 */
-	void setLineSpacing(float fraction) {
+	void setProgress(float fraction) {
 		setPosition((int) (fraction * text.length()));
 	}
 

@@ -28,7 +28,7 @@ import com.prisatro.reader.menu.BrightnessPopup;
 import com.prisatro.reader.menu.FontSizePopup;
 import com.prisatro.reader.menu.MenuAdapter;
 import com.prisatro.reader.menu.MenuItem;
-import com.prisatro.reader.menu.ReadSettingsPopup;
+import com.prisatro.reader.menu.ProgressPopup;
 import com.prisatro.jyxsqj.storage.Bookmark;
 import com.prisatro.jyxsqj.storage.BookProgress;
 import com.prisatro.jyxsqj.storage.ReadingStore;
@@ -57,7 +57,7 @@ public class ReadBookActivity extends Activity {
 	FontSizePopup fontSizePopup;
 	BrightnessPopup brightnessPopup;
 	BackgroundPopup backgroundPopup;
-	ReadSettingsPopup readSettingsPopup;
+	ProgressPopup progressPopup;
 
 	//访问数据库
 	private ReadingStore bookDb;
@@ -259,8 +259,8 @@ public class ReadBookActivity extends Activity {
 		}
 	}
 
-	public final void setLineSpacing(float spaceValue) {
-		pageRenderer.setLineSpacing(spaceValue);
+	public final void gotoProgress(float progress) {
+		pageRenderer.setProgress(progress);
 		pageRenderer.refresh();
 		redraw();
 	}

@@ -85,7 +85,7 @@ public class PageRendererTest {
 	@Test
 	public void progressIsThePositionsShareAndJumpMovesThere() throws Exception {
 		assertEquals(0f, renderer.getProgress(), 0f);
-		renderer.setLineSpacing(0.5f);
+		renderer.setProgress(0.5f);
 		assertEquals(TEXT.length() / 2, renderer.getPosition());
 		assertEquals(0.5f, renderer.getProgress(), 0.02f);
 		assertEquals(TEXT.length(), renderer.getFileLength());

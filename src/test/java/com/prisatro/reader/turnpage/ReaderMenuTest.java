@@ -133,20 +133,20 @@ public class ReaderMenuTest {
 		ReaderFixture.touch(reader, true);
 		int start = reader.getCurrentPage();
 		ReaderFixture.clickMenuItem(reader, 4);
-		assertTrue(reader.readSettingsPopup.isShowing());
-		View previous = find(reader.readSettingsPopup, R.id.progress_previous_chapter);
-		View next = find(reader.readSettingsPopup, R.id.progress_next_chapter);
-		SeekBar bar = (SeekBar) find(reader.readSettingsPopup, R.id.progress_seekBar);
+		assertTrue(reader.progressPopup.isShowing());
+		View previous = find(reader.progressPopup, R.id.progress_previous_chapter);
+		View next = find(reader.progressPopup, R.id.progress_next_chapter);
+		SeekBar bar = (SeekBar) find(reader.progressPopup, R.id.progress_seekBar);
 
 		previous.performClick();
 		assertEquals("已经是第一章", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, reader.getCurrentChapter());
 		bar.setProgress(50);
 		assertEquals(reader.pageRenderer.getFileLength() / 2, reader.getCurrentPage());
-		find(reader.readSettingsPopup, R.id.img_increase).performClick();
+		find(reader.progressPopup, R.id.img_increase).performClick();
 		assertEquals(51, bar.getProgress());
-		find(reader.readSettingsPopup, R.id.img_decrease).performClick();
-		find(reader.readSettingsPopup, R.id.img_decrease).performClick();
+		find(reader.progressPopup, R.id.img_decrease).performClick();
+		find(reader.progressPopup, R.id.img_decrease).performClick();
 		assertEquals((int) (0.49f * reader.pageRenderer.getFileLength()), reader.getCurrentPage());
 
 		for (int chapter = 2; chapter <= 5; chapter++) {
@@ -159,7 +159,7 @@ public class ReaderMenuTest {
 		previous.performClick();
 		assertEquals(4, reader.getCurrentChapter());
 
-		find(reader.readSettingsPopup, R.id.recover_button).performClick();
+		find(reader.progressPopup, R.id.recover_button).performClick();
 		assertEquals(1, reader.getCurrentChapter());
 		assertEquals(start, reader.getCurrentPage());
 	}
@@ -170,7 +170,7 @@ public class ReaderMenuTest {
 		ReadBookActivity reader = ReaderFixture.open(0).get();
 		reader.gotoChapter(6);
 		ReaderFixture.clickMenuItem(reader, 4);
-		find(reader.readSettingsPopup, R.id.progress_next_chapter).performClick();
+		find(reader.progressPopup, R.id.progress_next_chapter).performClick();
 		assertEquals("已经是最后一章", ShadowToast.getTextOfLatestToast());
 		assertEquals(6, reader.getCurrentChapter());
 	}

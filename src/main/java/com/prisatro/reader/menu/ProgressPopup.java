@@ -13,12 +13,13 @@ import com.prisatro.jyxsqj.R;
 import com.prisatro.reader.turnpage.ReadBookActivity;
 
 /**
- * Popup that moves between chapters and adjusts a 0–100 value sent to reader.setLineSpacing.
+ * Popup that moves between chapters and jumps to a 0–100 percent of the chapter through
+ * reader.gotoProgress.
  */
-public final class ReadSettingsPopup extends PopupWindow
+public final class ProgressPopup extends PopupWindow
 {
 
-    public ReadSettingsPopup(Context context, View view, float brightness)
+    public ProgressPopup(Context context, View view, float progress)
     {
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height; context must be a
         // ReadBookActivity.
@@ -26,14 +27,14 @@ public final class ReadSettingsPopup extends PopupWindow
         reader = (ReadBookActivity) context;
         currentChapter = reader.getCurrentChapter();
         lastChapter = reader.getChapterCount();
-        bookId = reader.getCurrentPage();
-        // initialChapter and initialProgress keep the values from when the popup opened; the
-        // listeners change only currentChapter and progressPercent.
+        initialPosition = reader.getCurrentPage();
+        // initialChapter, initialPosition and initialProgress keep the values from when the popup
+        // opened; the listeners change only currentChapter and progressPercent.
         initialChapter = currentChapter;
-        this.brightness = brightness;
+        this.progress = progress;
         // The 0–1 value becomes a whole percent; the cast truncates: 0.355 gives 35, and 0.999
         // gives 99.
-        progressPercent = (int) (this.brightness * 100F);
+        progressPercent = (int) (this.progress * 100F);
         initialProgress = progressPercent;
         rootView = view;
         decreaseImage = (ImageView)rootView.findViewById(R.id.img_decrease);
@@ -66,10 +67,10 @@ public final class ReadSettingsPopup extends PopupWindow
     int initialChapter;
     private LinearLayout prevChapterLayout;
     private LinearLayout nextChapterLayout;
-    float brightness;
+    float progress;
     int progressPercent;
     int initialProgress;
     private Button recoverButton;
-    int bookId;
+    int initialPosition;
     int lastChapter;
 }
