@@ -10,29 +10,29 @@ import java.util.Calendar;
 final class ClockTickTask implements Runnable {
     final ReadBookActivity activity;
 
-    ClockTickTask(ReadBookActivity readbookactivity) {
-        activity = readbookactivity;
+    ClockTickTask(ReadBookActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
       activity.handler.postDelayed(activity.tickTask, 1000L);
       activity.calendar = Calendar.getInstance();
-      SimpleDateFormat simpledateformat = new SimpleDateFormat(activity.timeFormat);
-      // The formatted time is stored in bookPath and passed to the renderer as its time.
-      activity.bookPath = simpledateformat.format(activity.calendar.getTime());
+      SimpleDateFormat format = new SimpleDateFormat(activity.timeFormat);
+      // The formatted time is stored in timeText and passed to the renderer as its time.
+      activity.timeText = format.format(activity.calendar.getTime());
       activity.calendar = Calendar.getInstance();
-      int i = activity.calendar.get(Calendar.SECOND);
+      int second = activity.calendar.get(Calendar.SECOND);
       if(activity.loading) {
         activity.redraw();
-        activity.pageRenderer.setTime(activity.bookPath);
+        activity.pageRenderer.setTime(activity.timeText);
         activity.pageRenderer.draw(activity.frontCanvas);
         activity.pageView.setBitmaps(activity.frontBitmap, activity.backBitmap);
         activity.pageView.postInvalidate();
       }
       // Without loading, the page is redrawn only when the second reaches 0, once a minute.
-      if(i == 0) {
-        activity.pageRenderer.setTime(activity.bookPath);
+      if(second == 0) {
+        activity.pageRenderer.setTime(activity.timeText);
         activity.pageRenderer.draw(activity.frontCanvas);
         activity.pageView.setBitmaps(activity.frontBitmap, activity.backBitmap);
         activity.pageView.postInvalidate();

@@ -206,14 +206,14 @@ final class PageRenderer {
 	/**
 	 * True when the last nextPage() found no further page in the chapter.
 	 */
-	boolean hasNextPage() {
+	boolean isLastPage() {
 		return noNextPage;
 	}
 
 	/**
 	 * True when the last prevPage() found no earlier page in the chapter.
 	 */
-	boolean hasPrevPage() {
+	boolean isFirstPage() {
 		return noPrevPage;
 	}
 

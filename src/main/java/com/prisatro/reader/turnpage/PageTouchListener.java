@@ -9,7 +9,7 @@ import java.io.IOException;
 final class PageTouchListener implements View.OnTouchListener {
   final ReadBookActivity activity;
 
-  PageTouchListener(ReadBookActivity readbookactivity) {activity = readbookactivity;}
+  PageTouchListener(ReadBookActivity activity) {this.activity = activity;}
 
   @Override
   public final boolean onTouch(View view, MotionEvent motionevent) {
@@ -32,9 +32,9 @@ final class PageTouchListener implements View.OnTouchListener {
           } catch (IOException e) {
             e.printStackTrace();
           }
-          // When hasPrevPage() reports true after prevPage(), the previous chapter is loaded; from
+          // When isFirstPage() reports true after prevPage(), the previous chapter is loaded; from
           // chapter 1 the touch is refused.
-          if (activity.pageRenderer.hasPrevPage()) {
+          if (activity.pageRenderer.isFirstPage()) {
             if (1 == activity.app.getChapter()) {
               return false;
             }
@@ -48,7 +48,7 @@ final class PageTouchListener implements View.OnTouchListener {
           } catch (IOException e) {
             e.printStackTrace();
           }
-          if (activity.pageRenderer.hasNextPage()) {
+          if (activity.pageRenderer.isLastPage()) {
             if (activity.app.getChapterCount() == activity.app.getChapter()) {
               return false;
             } else {

@@ -70,8 +70,8 @@ public class ReadBookActivity extends Activity {
 	
 	String timeFormat = "hh:mm";
 
-	//小说文件的路径和文件名
-	String bookPath;
+	//页面上显示的时间
+	String timeText;
 	/**
 	 * Chapter assets are copied into this directory on external storage before they are opened.
 	 */

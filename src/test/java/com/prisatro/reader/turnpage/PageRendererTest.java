@@ -41,7 +41,7 @@ public class PageRendererTest {
 		do {
 			pages.add(renderer.getPosition() + ":" + renderer.getFirstLine());
 			renderer.nextPage();
-		} while (!renderer.hasNextPage());
+		} while (!renderer.isLastPage());
 		return pages;
 	}
 
@@ -55,7 +55,7 @@ public class PageRendererTest {
 		List<String> backward = new ArrayList<String>();
 		while (true) {
 			renderer.prevPage();
-			if (renderer.hasPrevPage()) {
+			if (renderer.isFirstPage()) {
 				break;
 			}
 			backward.add(0, renderer.getPosition() + ":" + renderer.getFirstLine());
@@ -91,6 +91,6 @@ public class PageRendererTest {
 		assertEquals(TEXT.length(), renderer.getFileLength());
 		renderer.nextPage();
 		assertTrue(renderer.getProgress() > 0.5f);
-		assertFalse(renderer.hasNextPage());
+		assertFalse(renderer.isLastPage());
 	}
 }

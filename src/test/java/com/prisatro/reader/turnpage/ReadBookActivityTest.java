@@ -41,8 +41,8 @@ public class ReadBookActivityTest {
 			String chapter = new BufferedReader(new InputStreamReader(reader.getAssets().open(asset), "UTF-8")).readLine();
 			assertEquals(chapter, texts.get(1));
 			assertTrue(texts.contains("0%"));
-			assertTrue(reader.bookPath.matches("\\d\\d:\\d\\d"));
-			assertTrue(texts.contains(reader.bookPath));
+			assertTrue(reader.timeText.matches("\\d\\d:\\d\\d"));
+			assertTrue(texts.contains(reader.timeText));
 			reader.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 45).putExtra("scale", 50));
 			ShadowLooper.idleMainLooper();
 			assertTrue(ReaderFixture.drawnTexts(reader).contains("电量90%"));
