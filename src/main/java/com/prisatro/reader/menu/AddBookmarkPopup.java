@@ -2,6 +2,7 @@ package com.prisatro.reader.menu;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
@@ -17,8 +18,7 @@ public final class AddBookmarkPopup extends PopupWindow
 
     public AddBookmarkPopup(Context context, View view)
     {
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        super(view, -1, -2);
+        super(view, LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         // context must be a ReadBookActivity, or this cast throws ClassCastException.
         reader = (ReadBookActivity) context;
         contentView = view;

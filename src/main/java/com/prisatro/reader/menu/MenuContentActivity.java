@@ -120,9 +120,9 @@ public class MenuContentActivity extends Activity{
 		viewPager.setAdapter(new MenuPagerAdapter(this, pageViews));
 		//设置ViewPager的滑动监听器
 		viewPager.setOnPageChangeListener(new PagerPageListener(this));
-		viewPager.setCurrentItem(0x2);
-		viewPager.setCurrentItem(0x1);
-		viewPager.setCurrentItem(0x0);
+		viewPager.setCurrentItem(2);
+		viewPager.setCurrentItem(1);
+		viewPager.setCurrentItem(0);
 	}
 
 	@Override

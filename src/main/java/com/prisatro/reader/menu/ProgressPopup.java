@@ -2,6 +2,7 @@ package com.prisatro.reader.menu;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,9 +22,8 @@ public final class ProgressPopup extends PopupWindow
 
     public ProgressPopup(Context context, View view, float progress)
     {
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height; context must be a
-        // ReadBookActivity.
-        super(view, -1, -2);
+        // context must be a ReadBookActivity.
+        super(view, LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         reader = (ReadBookActivity) context;
         currentChapter = reader.getCurrentChapter();
         lastChapter = reader.getChapterCount();

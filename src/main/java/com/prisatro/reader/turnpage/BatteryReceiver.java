@@ -3,6 +3,7 @@ package com.prisatro.reader.turnpage;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 
 final class BatteryReceiver extends BroadcastReceiver
 {
@@ -18,8 +19,8 @@ final class BatteryReceiver extends BroadcastReceiver
   {
     // Unregisters on the first broadcast, so each registration gives one reading.
     context.unregisterReceiver(this);
-    int rawlevel = intent.getIntExtra("level", -1);
-    int scale = intent.getIntExtra("scale", -1);
+    int rawlevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+    int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
     int level = -1;
     if (rawlevel >= 0 && scale > 0) {
       // Percent of scale: level 45 of 50 gives 90. It stays -1 when either extra is missing.

@@ -19,8 +19,8 @@ final class PageTouchListener implements View.OnTouchListener {
     }
 
     if(view == activity.pageView) {
-      // Action 0 is ACTION_DOWN. The pages are prepared before handleTouch sees the event.
-      if (motionevent.getAction() == 0) {
+      // On ACTION_DOWN the pages are prepared before handleTouch sees the event.
+      if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
         activity.frontCanvas = activity.backCanvas;
         activity.pageView.stopScroll();
         activity.pageView.updateCorner(motionevent.getX(), motionevent.getY());

@@ -405,8 +405,8 @@ public class ReadBookActivity extends Activity {
 		
 		//2 初始化阅读界面参数设置
 		
-	    adPrefs = getSharedPreferences("adSeeting", 0);
-	    bookPrefs = getSharedPreferences("bookSeetings", 0);//获取阅读设置的实例
+	    adPrefs = getSharedPreferences("adSeeting", MODE_PRIVATE);
+	    bookPrefs = getSharedPreferences("bookSeetings", MODE_PRIVATE);//获取阅读设置的实例
 	    // These defaults apply on first run and are written back in onDestroy.
 	    sideOn = bookPrefs.getBoolean("side_on", true);
 	    nightOn = bookPrefs.getBoolean("night_on", false);
