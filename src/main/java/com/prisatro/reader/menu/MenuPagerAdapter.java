@@ -18,13 +18,6 @@ final class MenuPagerAdapter extends android.support.v4.view.PagerAdapter{
 		this.pages = pages; 
 	} 
 
-	/**
-	 * The byte argument is ignored; this constructor only forwards to the two-argument one.
-	 */
-	MenuPagerAdapter(MenuContentActivity activity, List pages, byte unused) {
-		this(activity, pages);
-	}
-
 	// PageAdapter只要实现下面四个方法就可以了：
 
 	/** 
@@ -53,9 +46,9 @@ final class MenuPagerAdapter extends android.support.v4.view.PagerAdapter{
 	/** 
 	* 判断视图是否与对象对应 
 	*/ 
-	public final boolean isViewFromObject(View arg0, Object arg1) { 
+	public final boolean isViewFromObject(View view, Object object) { 
 		// Holds true only for the page view returned when it was added.
-		return arg0 == arg1; 
+		return view == object; 
 	} 
 
 }

@@ -15,11 +15,11 @@ final class PagerPageListener implements android.support.v4.view.ViewPager.OnPag
 	/**
 	 * The tab index follows the value passed in. The other two callbacks are empty.
 	 */
-	public final void onPageSelected(int p) {
-		activity.tabHost.setCurrentTab(p);
+	public final void onPageSelected(int position) {
+		activity.tabHost.setCurrentTab(position);
 	}
 
-	public final void onPageScrolled(int p, float yO, int offsetPixels) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	public final void onPageScrollStateChanged(int state) {
