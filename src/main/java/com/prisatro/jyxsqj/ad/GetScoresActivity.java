@@ -37,7 +37,7 @@ public class GetScoresActivity extends Activity implements View.OnClickListener,
 			
 			// 激活
 		case R.id.activate:
-			String code = (bookCodeInput.getText()).toString();
+			String code = bookCodeInput.getText().toString();
 
 			if (code.equals("")) {
 				Toast.makeText(this, "请先输入书本编号！", Toast.LENGTH_SHORT).show();

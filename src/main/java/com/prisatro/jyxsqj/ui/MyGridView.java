@@ -36,7 +36,7 @@ public class MyGridView extends GridView {
 		int top = 0;
 		if (getChildCount() > 0)
 			top = getChildAt(0).getTop();
-		int centerWidth = this.centerBitmap.getHeight();
+		int rowHeight = this.centerBitmap.getHeight();
 		int leftWidth = this.leftBitmap.getWidth();
 		int rightWidth = this.rightBitmap.getWidth();
 		int width = getWidth();
@@ -45,11 +45,11 @@ public class MyGridView extends GridView {
 		// the caps and a right cap. Row height is the centre bitmap's height.
 		while (top < height) {
 			canvas.drawBitmap(this.leftBitmap, 0, top, null);
-			this.clipRect.set(0 + leftWidth, top, width - rightWidth, centerWidth
+			this.clipRect.set(leftWidth, top, width - rightWidth, rowHeight
 					+ top);
 			canvas.drawBitmap(this.centerBitmap, null, this.clipRect, null);
 			canvas.drawBitmap(this.rightBitmap, width - rightWidth, top, null);
-			top += centerWidth;
+			top += rowHeight;
 		}
 		// Children are drawn last so the books sit on the shelf.
 		super.dispatchDraw(canvas);

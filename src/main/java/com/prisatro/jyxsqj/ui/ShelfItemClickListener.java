@@ -19,9 +19,9 @@ final class ShelfItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView parent, View v, int position, long id) {
 		//根据点击的书架中书籍位置计算其所在的位置
-		int[] coverId = bookShelfActivity.coverIds;
+		int[] coverIds = bookShelfActivity.coverIds;
 		// Positions past coverIds are ignored. canClick blocks a second open until onRestart.
-		if (position < coverId.length && bookShelfActivity.canClick) 
+		if (position < coverIds.length && bookShelfActivity.canClick) 
 		{
 			bookShelfActivity.canClick = false;
 			bookShelfActivity.selectedIndex = position;
@@ -47,8 +47,6 @@ final class ShelfItemClickListener implements AdapterView.OnItemClickListener {
 			// Placed over the cover, then scaled with reverse true, so it grows from the slot to
 			// fill the parent.
 			bookShelfActivity.belowImage.layout(bookShelfActivity.rowLeft+bookShelfActivity.itemLeft, bookShelfActivity.rowTop +bookShelfActivity.itemTop + bookShelfActivity.gridTop, bookShelfActivity.rowLeft+bookShelfActivity.itemLeft+bookShelfActivity.itemWidth, bookShelfActivity.rowTop +bookShelfActivity.itemTop + bookShelfActivity.gridTop + bookShelfActivity.itemHeight);
-			int animeWidth = bookShelfActivity.belowImage.getWidth();
-			int animeHeight = bookShelfActivity.belowImage.getHeight();
 			bookShelfActivity.belowImage.setVisibility(View.VISIBLE);
 			bookShelfActivity.belowImage.startAnimation(bookShelfActivity.scaleAnimation);			 
 			// 处理翻书动画
@@ -57,7 +55,7 @@ final class ShelfItemClickListener implements AdapterView.OnItemClickListener {
 			bookShelfActivity.flipAnimation.setFillAfter(true);
 			
 			// The upper view shows the tapped cover and flips open above the lower one.
-			bookShelfActivity.aboveImage.setBackgroundResource(coverId[position]);
+			bookShelfActivity.aboveImage.setBackgroundResource(coverIds[position]);
 			bookShelfActivity.aboveImage.layout(bookShelfActivity.rowLeft+bookShelfActivity.itemLeft, bookShelfActivity.rowTop +bookShelfActivity.itemTop + bookShelfActivity.gridTop, bookShelfActivity.rowLeft+bookShelfActivity.itemLeft+bookShelfActivity.itemWidth, bookShelfActivity.rowTop +bookShelfActivity.itemTop + bookShelfActivity.gridTop + bookShelfActivity.itemHeight);
 			bookShelfActivity.aboveImage.setVisibility(View.VISIBLE);
 			bookShelfActivity.aboveImage.startAnimation(bookShelfActivity.flipAnimation);

@@ -22,19 +22,17 @@ final class BookmarkClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> arg0, View v, int position,
 			long id) {
 		// position为当前点击的列，根据不同的列来分别获取
-		String temp1 = (String) ((Map) activity.items.get(position)).get("INT_CHAPTER");
-		String temp2 = (String) ((Map) activity.items.get(position)).get("INT_MARK");
 		// Both map values must be numeric strings, or parseInt throws NumberFormatException.
-		int selectedPage = Integer.parseInt(temp1);
-		int mark = Integer.parseInt(temp2);
+		int chapter = Integer.parseInt((String) ((Map) activity.items.get(position)).get("INT_CHAPTER"));
+		int mark = Integer.parseInt((String) ((Map) activity.items.get(position)).get("INT_MARK"));
 
 		// If the chosen chapter is already the selected one, only the mark changes. Otherwise the
 		// chapter is switched too.
-		if (((Whole) activity.getApplication()).getChapter() == selectedPage) {
+		if (((Whole) activity.getApplication()).getChapter() == chapter) {
 			((Whole) activity.getApplication()).setChapterChanged(false);
 		} else {
 			((Whole) activity.getApplication()).setChapterChanged(true);
-			((Whole) activity.getApplication()).setChapter(selectedPage);
+			((Whole) activity.getApplication()).setChapter(chapter);
 		}
 		((Whole) activity.getApplication()).setJumpPosition(mark);
 		((Whole) activity.getApplication()).setReturnAction(2);

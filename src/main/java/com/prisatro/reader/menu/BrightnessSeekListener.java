@@ -29,7 +29,7 @@ final class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener{
 				owner.brightness++;
 		}
 		// Progress 50 gives screenBrightness 0.5. The window parameters are applied at once.
-		owner.windowParams.screenBrightness = owner.brightness/(float)100.0;
+		owner.windowParams.screenBrightness = owner.brightness/100.0f;
 		owner.activity.getWindow().setAttributes(owner.windowParams);
 		owner.activity.setBrightness(owner.brightness);
 	}

@@ -27,7 +27,7 @@ final class FontSeekListener implements SeekBar.OnSeekBarChangeListener{
 		// Integer division drops the remainder. Progress 7 gives 7 / 5 + 15 = 16.
 		owner.fontSize = owner.progress/5+15;
 		owner.sizeText.setText("字体大小:"+owner.fontSize);
-		owner.activity.setTextSize((float) owner.fontSize);
+		owner.activity.setTextSize(owner.fontSize);
 	}
 
 }

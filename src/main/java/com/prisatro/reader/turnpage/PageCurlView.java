@@ -218,10 +218,8 @@ public final class PageCurlView extends View {
   public final void computeScroll() {
     super.computeScroll();
     if (scroller.computeScrollOffset()) {
-      float x = scroller.getCurrX();
-      float y = scroller.getCurrY();
-      touchPoint.x = x;
-      touchPoint.y = y;
+      touchPoint.x = scroller.getCurrX();
+      touchPoint.y = scroller.getCurrY();
       postInvalidate();
     }
   }
@@ -252,16 +250,14 @@ public final class PageCurlView extends View {
         // pull the touch point back and recompute
         if (pointJ.x < 0) pointJ.x = viewWidth - pointJ.x;
         // Moves the touch toward the corner along the same line. The horizontal gap shrinks by
-        // viewWidth / jx and y is scaled by the same ratio.
-        float oldDx = (float) Math.abs(cornerX - touchPoint.x);
+        // viewWidth / J.x and y is scaled by the same ratio.
+        float oldDx = Math.abs(cornerX - touchPoint.x);
         float scaledWidth = viewWidth * oldDx;
-        float jx = pointJ.x;
-        float newX = Math.abs(cornerX - (scaledWidth / jx));
+        float newX = Math.abs(cornerX - (scaledWidth / pointJ.x));
         touchPoint.x = newX;
-        float newDx = (float) Math.abs(cornerX - touchPoint.x);
+        float newDx = Math.abs(cornerX - touchPoint.x);
         float scaledDy = Math.abs(cornerY - touchPoint.y) * newDx;
-        float divisor = oldDx;
-        float newDy = scaledDy / divisor;
+        float newDy = scaledDy / oldDx;
         touchPoint.y = Math.abs(cornerY - newDy);
         // K, O and J are recomputed from the moved point; O.x and J.y depend only on the corner
         // and stay as they are.
@@ -288,39 +284,35 @@ public final class PageCurlView extends View {
     pointL.y = (2 * pointK.y + pointJ.y + pointM.y) / 4;
     pointP.x = (pointN.x + 2 * pointO.x + pointQ.x) / 4;
     pointP.y = (2 * pointO.y + pointN.y + pointQ.y) / 4;
-    Bitmap forePage = frontBitmap;
     //Path of the curled area
-    Path foreClip = pagePath;
-    foreClip.reset();
+    pagePath.reset();
     //Start at point J
-    foreClip.moveTo(pointJ.x, pointJ.y);
+    pagePath.moveTo(pointJ.x, pointJ.y);
     //Curve through point K to point M
-    foreClip.quadTo(pointK.x, pointK.y, pointM.x, pointM.y);
+    pagePath.quadTo(pointK.x, pointK.y, pointM.x, pointM.y);
     // Line to the touch point
-    foreClip.lineTo(touchPoint.x, touchPoint.y);
+    pagePath.lineTo(touchPoint.x, touchPoint.y);
     //Line to point Q
-    foreClip.lineTo(pointQ.x, pointQ.y);
-    foreClip.quadTo(pointO.x, pointO.y, pointN.x, pointN.y);
+    pagePath.lineTo(pointQ.x, pointQ.y);
+    pagePath.quadTo(pointO.x, pointO.y, pointN.x, pointN.y);
     // Line to corner of page
-    foreClip.lineTo(cornerX, cornerY);
-    foreClip.close();
+    pagePath.lineTo(cornerX, cornerY);
+    pagePath.close();
     canvas.save();
     // XOR with the full clip draws the current page everywhere except the curled region.
-    canvas.clipPath(foreClip, Region.Op.XOR);
-    canvas.drawBitmap(forePage, 0, 0, null);
+    canvas.clipPath(pagePath, Region.Op.XOR);
+    canvas.drawBitmap(frontBitmap, 0, 0, null);
     canvas.restore();
     // The next page shows inside the curl path, limited to the quadrilateral J-L-P-N plus the
     // corner.
-    Bitmap rearBitmap = backBitmap;
-    Path rearClip = shadowPath;
-    rearClip.reset();
-    rearClip.moveTo(pointJ.x, pointJ.y);
-    rearClip.lineTo(pointL.x, pointL.y);
-    rearClip.lineTo(pointP.x, pointP.y);
-    rearClip.lineTo(pointN.x, pointN.y);
+    shadowPath.reset();
+    shadowPath.moveTo(pointJ.x, pointJ.y);
+    shadowPath.lineTo(pointL.x, pointL.y);
+    shadowPath.lineTo(pointP.x, pointP.y);
+    shadowPath.lineTo(pointN.x, pointN.y);
     // Line to corner of page
-    rearClip.lineTo(cornerX, cornerY);
-    rearClip.close();
+    shadowPath.lineTo(cornerX, cornerY);
+    shadowPath.close();
     // The crease angle; each shadow strip is drawn axis-aligned and rotated by it about J.
     rotationDegrees = (float) Math.toDegrees(Math.atan2(pointK.x - cornerX, pointO.y - cornerY));
     // Use graphics clip to retain only the part of the
@@ -335,8 +327,8 @@ public final class PageCurlView extends View {
     if (diagonalCorner) {
       canvas.save();
       canvas.clipPath(pagePath);
-      canvas.clipPath(rearClip, Region.Op.INTERSECT);
-      canvas.drawBitmap(rearBitmap, 0, 0, null);
+      canvas.clipPath(shadowPath, Region.Op.INTERSECT);
+      canvas.drawBitmap(backBitmap, 0, 0, null);
       left = (int) (pointJ.x);
       right = (int) ((pointJ.x + touchDistance / 4));
       darkDrawable = darkLeftGradient;
@@ -344,8 +336,8 @@ public final class PageCurlView extends View {
     else {
       canvas.save();
       canvas.clipPath(pagePath);
-      canvas.clipPath(rearClip, Region.Op.INTERSECT);
-      canvas.drawBitmap(rearBitmap, 0, 0, null);
+      canvas.clipPath(shadowPath, Region.Op.INTERSECT);
+      canvas.drawBitmap(backBitmap, 0, 0, null);
       //Shadow around the roll of the page
       left = (int) (pointJ.x - touchDistance / 4);
       right = (int) (pointJ.x);
@@ -442,19 +434,18 @@ public final class PageCurlView extends View {
             pointO.y);
     if (dist > diagonalLength) {
       darkDrawable.setBounds((int) (pointO.x - 25) - dist,
-              (int) (left),
+              left,
               (int) (pointO.x + diagonalLength) - dist,
-              (int) (right));
+              right);
     }
     else {
       darkDrawable.setBounds((int) (pointO.x - diagonalLength),
-              (int) (left),
+              left,
               (int) (pointO.x),
-              (int) (right));
+              right);
     }
     darkDrawable.draw(canvas);
     canvas.restore();
-    Bitmap bitmap = frontBitmap;
     // The int cast truncates J.x + K.x before halving. The smaller half-gap at either edge sets
     // the width of the shade on the flap.
     float halfDx = (int) (pointJ.x + pointK.x) / 2 - pointK.x;
@@ -500,13 +491,9 @@ public final class PageCurlView extends View {
     matrixValues[4] = 1 - 2 * cosA * cosA;
     matrix.reset();
     matrix.setValues(matrixValues);
-    float tx = -pointK.x;
-    float ty = -pointK.y;
-    matrix.preTranslate(tx, ty);
-    float tx2 = pointK.x;
-    float ty2 = pointK.y;
-    matrix.postTranslate(tx2, ty2);
-    canvas.drawBitmap(bitmap, matrix, paint);
+    matrix.preTranslate(-pointK.x, -pointK.y);
+    matrix.postTranslate(pointK.x, pointK.y);
+    canvas.drawBitmap(frontBitmap, matrix, paint);
     paint.setColorFilter(null);
     // Draw umbra
     canvas.rotate(rotationDegrees, pointJ.x, pointJ.y);

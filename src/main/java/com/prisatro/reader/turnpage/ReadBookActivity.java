@@ -75,7 +75,7 @@ public class ReadBookActivity extends Activity {
 	/**
 	 * Chapter assets are copied into this directory on external storage before they are opened.
 	 */
-	private String bookDir = new String(Environment.getExternalStorageDirectory().getPath()+dataDirSuffix);
+	private String bookDir = Environment.getExternalStorageDirectory().getPath()+dataDirSuffix;
 	private String bookFileExt = ".vshtf";
 	private String chapterTitle;
 	
@@ -423,7 +423,7 @@ public class ReadBookActivity extends Activity {
 	    
 		windowParams = getWindow().getAttributes();
 		// The stored brightness is a percentage, so 100 gives 1.0f and 40 gives 0.4f.
-		windowParams.screenBrightness = (float) (brightValue /100.0f);
+		windowParams.screenBrightness = brightValue /100.0f;
 		getWindow().setAttributes(windowParams);
 		
 
