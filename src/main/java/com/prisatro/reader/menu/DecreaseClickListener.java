@@ -6,7 +6,7 @@ import android.view.View;
  * Lowers the value by 1, but not below 0.
  */
 final class DecreaseClickListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
 
     @Override
@@ -15,7 +15,7 @@ final class DecreaseClickListener
         if(popup.progressPercent > 0)
             popup.progressPercent--;
         // Turns the percent into a ratio: 37 becomes 0.37.
-        popup.progress = (float)popup.progressPercent / 100F;
+        popup.progress = popup.progressPercent / 100F;
         // When the value changes, setProgress also fires ProgressChangeListener, which updates the
         // percent text.
         popup.progressBar.setProgress(popup.progressPercent);

@@ -15,19 +15,19 @@ final class DeleteBookmarkListener implements DialogInterface.OnClickListener {
 	private final int position;
 
 	DeleteBookmarkListener(BookmarkLongClickListener bookmarkLongClickListener,
-			int posi) {
+			int position) {
 		this.owner = bookmarkLongClickListener;
-		position = posi;
+		this.position = position;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// 删除记录
-		String ID = (String) ((Map) owner.activity.items.get(position)).get("INT_ID");
+		String id = (String) ((Map) owner.activity.items.get(position)).get("INT_ID");
 		// Only the bookmark whose INT_ID is at the captured position is deleted, within the
 		// selected book.
 		owner.activity.dao.deleteBookmark(((Whole) owner.activity.getApplication()).getBookNumber(),
-				ID);
+				id);
 		dialog.cancel();// 关闭对话框
 		// The list is not reloaded here; the activity is closed instead.
 		owner.activity.finish();

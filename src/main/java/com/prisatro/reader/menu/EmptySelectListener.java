@@ -7,23 +7,23 @@ import android.widget.AdapterView;
  * Both callbacks do nothing, so a selection change alone has no effect.
  */
 final class EmptySelectListener
-    implements android.widget.AdapterView.OnItemSelectedListener
+    implements AdapterView.OnItemSelectedListener
 {
 
     @Override
-    public final void onItemSelected(AdapterView adapterview, View view, int i, long l)
+    public final void onItemSelected(AdapterView parent, View view, int position, long id)
     {
     }
 
     @Override
-    public final void onNothingSelected(AdapterView adapterview)
+    public final void onNothingSelected(AdapterView parent)
     {
     }
 
-    EmptySelectListener(BackgroundPopup backgroundpopup)
+    EmptySelectListener(BackgroundPopup backgroundPopup)
     {
-        baseactivity = backgroundpopup;
+        owner = backgroundPopup;
     }
 
-    final BackgroundPopup baseactivity;
+    final BackgroundPopup owner;
 }

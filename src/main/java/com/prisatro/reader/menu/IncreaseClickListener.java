@@ -6,7 +6,7 @@ import android.view.View;
  * Raises the value by 1, but not above 100.
  */
 final class IncreaseClickListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
 
     @Override
@@ -15,7 +15,7 @@ final class IncreaseClickListener
         if(popup.progressPercent < 100)
             popup.progressPercent++;
         // Turns the percent into a ratio: 37 becomes 0.37.
-        popup.progress = (float)popup.progressPercent / 100F;
+        popup.progress = popup.progressPercent / 100F;
         // When the value changes, setProgress also fires ProgressChangeListener, which updates the
         // percent text.
         popup.progressBar.setProgress(popup.progressPercent);

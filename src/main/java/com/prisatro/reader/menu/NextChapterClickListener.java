@@ -7,7 +7,7 @@ import android.widget.Toast;
  * Steps forward one chapter, unless the next chapter is locked.
  */
 final class NextChapterClickListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
  * Steps back one chapter and resets the position to 0%.
  */
 final class PrevChapterClickListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
 
     @Override

@@ -6,26 +6,26 @@ import android.widget.SeekBar;
  * Keeps the popup's value, text and reader in step with the seek bar.
  */
 final class ProgressChangeListener
-    implements android.widget.SeekBar.OnSeekBarChangeListener
+    implements SeekBar.OnSeekBarChangeListener
 {
     @Override
-    public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
-        popup.progressPercent = i;
+        popup.progressPercent = progress;
         // Seek bar 45 becomes 0.45 for gotoProgress.
-        popup.progress = (float)popup.progressPercent / 100F;
-        popup.progressText.setText((new StringBuilder(String.valueOf(popup.progressPercent))).append("%").toString());
+        popup.progress = popup.progressPercent / 100F;
+        popup.progressText.setText(popup.progressPercent + "%");
         popup.reader.gotoProgress(popup.progress);
     }
 
     
     @Override
-    public final void onStartTrackingTouch(SeekBar seekbar)
+    public final void onStartTrackingTouch(SeekBar seekBar)
     {
     }
 
     @Override
-    public final void onStopTrackingTouch(SeekBar seekbar)
+    public final void onStopTrackingTouch(SeekBar seekBar)
     {
     }
 

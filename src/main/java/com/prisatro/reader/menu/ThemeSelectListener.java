@@ -7,22 +7,22 @@ import android.widget.AdapterView;
  * Applies the tapped item's theme index to the popup and to the reader.
  */
 final class ThemeSelectListener
-    implements android.widget.AdapterView.OnItemClickListener
+    implements AdapterView.OnItemClickListener
 {
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        // i must be a valid index into modeNames.
-        baseactivity.selected = i;
-        baseactivity.styleText.setText("阅读主题：" + baseactivity.modeNames[baseactivity.selected]);
-        baseactivity.activity.setBgMode(baseactivity.selected);
+        // position must be a valid index into modeNames.
+        owner.selected = position;
+        owner.styleText.setText("阅读主题：" + owner.modeNames[owner.selected]);
+        owner.activity.setBgMode(owner.selected);
     }
 
-    ThemeSelectListener(BackgroundPopup backgroundpopup)
+    ThemeSelectListener(BackgroundPopup backgroundPopup)
     {
-        baseactivity = backgroundpopup;
+        owner = backgroundPopup;
     }
 
-    final BackgroundPopup baseactivity;
+    final BackgroundPopup owner;
 }

@@ -15,7 +15,7 @@ import com.prisatro.reader.menu.MenuItem;
 import com.prisatro.reader.menu.ProgressPopup;
 
 final class MenuItemClickListener
-  implements android.widget.AdapterView.OnItemClickListener
+  implements AdapterView.OnItemClickListener
 {
   final ReadBookActivity activity;
 
@@ -29,10 +29,10 @@ final class MenuItemClickListener
    */
   @SuppressWarnings("rawtypes")
   @Override
-public final void onItemClick(AdapterView adapterview, View view1, int i, 
-      long l)
+public final void onItemClick(AdapterView parent, View view, int position, 
+      long id)
   {
-    MenuItem menuItem = (MenuItem)activity.menuItems.get(i);
+    MenuItem menuItem = (MenuItem)activity.menuItems.get(position);
     activity.menuPopup.dismiss();
     if (activity.activePopup != null && activity.activePopup.isShowing()) {
       activity.activePopup.dismiss();

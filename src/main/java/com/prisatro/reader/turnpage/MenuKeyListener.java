@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 final class MenuKeyListener
-  implements android.view.View.OnKeyListener
+  implements View.OnKeyListener
 {
   final ReadBookActivity activity;
 

@@ -12,7 +12,7 @@ final class PageTouchListener implements View.OnTouchListener {
   PageTouchListener(ReadBookActivity activity) {this.activity = activity;}
 
   @Override
-  public final boolean onTouch(View view, MotionEvent motionevent) {
+  public final boolean onTouch(View view, MotionEvent event) {
     if(activity.activePopup != null && activity.activePopup.isShowing()) {
       activity.activePopup.dismiss();
       return false;
@@ -20,10 +20,10 @@ final class PageTouchListener implements View.OnTouchListener {
 
     if(view == activity.pageView) {
       // On ACTION_DOWN the pages are prepared before handleTouch sees the event.
-      if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
+      if (event.getAction() == MotionEvent.ACTION_DOWN) {
         activity.frontCanvas = activity.backCanvas;
         activity.pageView.stopScroll();
-        activity.pageView.updateCorner(motionevent.getX(), motionevent.getY());
+        activity.pageView.updateCorner(event.getX(), event.getY());
         activity.pageRenderer.draw(activity.frontCanvasOfBitmap);
         // check left or right by x
         if (activity.pageView.isLeftCorner()) {
@@ -67,7 +67,7 @@ final class PageTouchListener implements View.OnTouchListener {
         activity.pageView.setBitmaps(activity.frontBitmap, activity.backBitmap);
       }
       // Every later event on pageView, moves included, reaches the curl.
-      activity.pageView.handleTouch(motionevent);
+      activity.pageView.handleTouch(event);
       return true;
     }
 
