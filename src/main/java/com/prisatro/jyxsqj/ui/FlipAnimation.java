@@ -43,7 +43,7 @@ public final class FlipAnimation extends Animation {
 			interpolatedTime = 1.0F - interpolatedTime;
 		}
 		// Angle goes from 0 to 180; at t = 0.5 it is 90, edge-on.
-		float f = this.startDegrees
+		float degrees = this.startDegrees
 				+ (this.endDegrees - this.startDegrees) * interpolatedTime;
 
 		Matrix matrix = transformation.getMatrix();
@@ -53,7 +53,7 @@ public final class FlipAnimation extends Animation {
 		camera.translate(0, 0.0F, 0);
 		camera.translate(-this.startX * interpolatedTime,
 				this.startY * interpolatedTime, 0.0F);
-		camera.rotateY(-f);
+		camera.rotateY(-degrees);
 
 		camera.getMatrix(matrix);
 		camera.restore();

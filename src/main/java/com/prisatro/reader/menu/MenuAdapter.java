@@ -23,10 +23,10 @@ public final class MenuAdapter extends BaseAdapter{
 	private final LayoutInflater inflater;//填充器，需要传入的参数
 	
 	//构造
-	public MenuAdapter(Context c, List its) {
+	public MenuAdapter(Context context, List menuItems) {
 		// The list is kept as passed, not copied. Every element must be a MenuItem.
-		items = its;
-		inflater = LayoutInflater.from(c);//设置填充器
+		items = menuItems;
+		inflater = LayoutInflater.from(context);//设置填充器
 	}
 	
 	public int getCount() {
@@ -52,18 +52,18 @@ public final class MenuAdapter extends BaseAdapter{
 		MenuItem item = (MenuItem)items.get(pos);
 		
 		//设置每项的各部分内容
-		ImageView digitalIcon = (ImageView)view.findViewById(R.id.item_image);//图标
+		ImageView iconView = (ImageView)view.findViewById(R.id.item_image);//图标
 		TextView itemText = (TextView)view.findViewById(R.id.item_text);//文字
 		
 		//填入数据
-		digitalIcon.setImageResource(item.icon);
+		iconView.setImageResource(item.icon);
 		itemText.setText(item.text);
 		//标记项的图标设为半透明
 		if(item.highlighted) {
 			// The alpha range is 0 to 255, so 80 is about a third opaque.
-			digitalIcon.setAlpha(80);
+			iconView.setAlpha(80);
 		} else {
-			digitalIcon.setAlpha(255);
+			iconView.setAlpha(255);
 		}
 		
 		return view;

@@ -13,10 +13,10 @@ public final class MenuItem {
 	public boolean highlighted;//是否需要标记显示
 	
 	//构造函数，设置变量值
-	public MenuItem(int identifier, String s, int i, Boolean highlight) {
+	public MenuItem(int identifier, String title, int iconId, Boolean highlight) {
 		id = identifier;
-		text = s;
-		icon = i;
+		text = title;
+		icon = iconId;
 		// A null highlight throws NullPointerException when it is unboxed.
 		highlighted = highlight;
 	}

@@ -393,7 +393,7 @@ public class ReadBookActivity extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		app = (Whole) getApplication();
 		
-		//1 获得传输过来的值
+		//获得传输过来的值
 		bookExtras = getIntent().getExtras();
 		// The starting intent must carry extras. A missing BOOK_NUMBER reads as 0 and becomes book
 		// 1.
@@ -403,7 +403,7 @@ public class ReadBookActivity extends Activity {
 		// all use.
 		bookNumber += 1;
 		
-		//2 初始化阅读界面参数设置
+		//初始化阅读界面参数设置
 		
 	    adPrefs = getSharedPreferences("adSeeting", MODE_PRIVATE);
 	    bookPrefs = getSharedPreferences("bookSeetings", MODE_PRIVATE);//获取阅读设置的实例
@@ -415,10 +415,10 @@ public class ReadBookActivity extends Activity {
 	    brightValue = bookPrefs.getInt("bright_value", 100);
 	    textSize = bookPrefs.getFloat("text_size", 25);
 	    
-	    //3-2 将阅读背景传递到whole中
+	    //将阅读背景传递到whole中
 	    app.setBgMode(bgMode);
 	    
-	    //3-3 将内容ID传递到whole中
+	    //将内容ID传递到whole中
 	    app.setBookNumber(bookNumber);
 	    
 		windowParams = getWindow().getAttributes();
@@ -428,7 +428,7 @@ public class ReadBookActivity extends Activity {
 		
 
 		
-		//4 加载阅读窗体到内存
+		//加载阅读窗体到内存
 		DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         screenWidth = dm.widthPixels;
